@@ -1,0 +1,34 @@
+package com.umeng.message.push;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class id {
+
+        public static final int upush_notification_banner = 2131362914;
+
+        private id() {
+        }
+
+    }
+
+    public static final class layout {
+
+        public static final int upush_notification_banner_layout = 2131558740;
+
+        private layout() {
+        }
+
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131951646;
+
+        private string() {
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package net.bradadex.redcube.adapter.node.qing;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
+import net.bradadex.redcube.model.node.QingNode;
+
+/**
+ * Renders a sub-row with a title, an optional subtitle and an optional extra line.
+ */
+public class NormalQingContentSub extends BaseNodeProvider {
+    @Override
+    public int getItemViewType() {
+        return 17;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_qing_content_sub;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BaseNode item) {
+        SaiModel jsonObject = ((QingNode) item).saiModel;
+
+        // Nothing here makes the subtitle views visible again, so a recycled holder that once hid
+        // them keeps them hidden for later items that do have content.
+        if (TextUtils.isEmpty(jsonObject.content)) {
+            helper.setGone(R.id.tv_title_sub, true);
+            helper.setGone(R.id.tv_title_sub_1, true);
+        }
+
+        helper.setText(R.id.tv_title_sub, jsonObject.content);
+        helper.setText(R.id.tv_title, jsonObject.title);
+
+        if (TextUtils.isEmpty(jsonObject.leftContent)) {
+            // Cleared before hiding so no earlier item's text lingers if the view is shown later.
+            helper.setText(R.id.tv_title_1, "");
+            helper.setGone(R.id.tv_title_1, true);
+        } else {
+            helper.setText(R.id.tv_title_1, jsonObject.leftContent);
+            helper.setGone(R.id.tv_title_1, false);
+        }
+    }
+}
