@@ -97,7 +97,7 @@ public class MyApplication extends Application {
             return false;
         }
 
-        String myUid = PreferenceUtils.getUid();
+        String myUid = String.valueOf(PreferenceUtils.getUid());
         return uid.equals(myUid);
     }
 

@@ -7,6 +7,6 @@ public class UrlRouter {
     public static String getUrl(String url) {
         if (url.startsWith("http")) return url;
 
-        return host + (!url.startsWith("/") ? "/" + url : url);
+        return System.getProperty("redcube.api.host", host) + (!url.startsWith("/") ? "/" + url : url);
     }
 }

@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity {
                 this.getResources(), R.mipmap.ic_launcher);
         //生成二维码
 
-        bitmap = CodeCreator.createQRCode(UrlRouter.getUrl("/aask/#/pages/login/register?invited_user_id=" + PreferenceUtils.getPrefString(this, Const.kUID, "")), 400, 400, mBitmap);
+        bitmap = CodeCreator.createQRCode(UrlRouter.getUrl("/aask/#/pages/login/register?invited_user_id=" + PreferenceUtils.getPrefInt(this, Const.kUID, 0)), 400, 400, mBitmap);
         Glide.with(this).load(bitmap).into(imgQr);
     }
 
@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity {
         // Copies the same kUID value used in the QR code as the invite code. The label is only the
         // clip's description.
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("OcrText", PreferenceUtils.getPrefString(this, Const.kUID, "")));
+        cmb.setPrimaryClip(ClipData.newPlainText("OcrText", PreferenceUtils.getPrefInt(this, Const.kUID, 0) + ""));
         showToast("复制邀请码成功，邀请码可直接发送给好友");
     }
 

@@ -2,6 +2,8 @@ package net.bradadex.redcube.network.model;
 
 import java.util.List;
 
+import net.bradadex.redcube.model.SaiListBean;
+
 /**
  * 赛事用户列表
  */
@@ -9,7 +11,7 @@ import java.util.List;
 public class SaiUsersListModel extends BaseModel {
 
     /**
-     * This SaiListBean resolves to the class in this package, not the one SaiListModel uses.
+     * This is model.SaiListBean, the same class SaiListModel uses.
      */
     private List<SaiListBean> data;
 

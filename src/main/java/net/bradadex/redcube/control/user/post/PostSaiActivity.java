@@ -20,10 +20,10 @@ import java.util.List;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.base.BaseListActivity;
+import net.bradadex.redcube.model.SaiListBean;
 import net.bradadex.redcube.network.ApiBuilder;
 import net.bradadex.redcube.network.ApiClient;
 import net.bradadex.redcube.network.CallBack;
-import net.bradadex.redcube.network.model.SaiListBean;
 import net.bradadex.redcube.network.model.SaiUsersListModel;
 import net.bradadex.redcube.view.dialog.DialogBottom;
 

@@ -1,0 +1,18 @@
+package net.bradadex.redcube.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import net.bradadex.redcube.adapter.pageadapter.BasePageAdapter;
+
+/**
+ * Tab pager of the home and match-detail screens.
+ */
+public class HomePageAdapter extends BasePageAdapter {
+
+    public HomePageAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+        super(fm, fragments, titles);
+    }
+}

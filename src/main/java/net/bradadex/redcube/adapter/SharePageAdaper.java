@@ -1,0 +1,18 @@
+package net.bradadex.redcube.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import net.bradadex.redcube.adapter.pageadapter.BasePageAdapter;
+
+/**
+ * Tab pager of the invitation list screen.
+ */
+public class SharePageAdaper extends BasePageAdapter {
+
+    public SharePageAdaper(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+        super(fm, fragments, titles);
+    }
+}

@@ -1,0 +1,102 @@
+// Part of the stand-in for the app's API server (see ApiServer).
+package apiserver;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * All server state, in memory. Loaded from the seed file: each public field is filled from the seed key of the
+ * same name in snake_case (userId ← "user_id"). Areas add their fields here. Tests may change any of it directly;
+ * requests are served while holding this object's lock.
+ */
+public class State {
+
+    public List<User> users = new ArrayList<>();
+    /** Session token → user id. */
+    public Map<String, Integer> tokens = new HashMap<>();
+
+    /** /sys/setting. */
+    public Settings settings = new Settings();
+    /** /sys/app/version, by platform. */
+    public Map<String, Version> versions = new LinkedHashMap<>();
+    /** H5 pages served at /h5/&lt;name&gt;. */
+    public Map<String, Page> h5Pages = new LinkedHashMap<>();
+    /** Stored files by key (uploads and the update APK), served at /&lt;key&gt;. */
+    public Map<String, byte[]> files = new HashMap<>();
+    /** Upload tokens issued by /upload/token. */
+    public Set<String> uploadTokens = new HashSet<>();
+
+    public static class Settings {
+        /** The H5 URLs are server paths (made absolute with the base URL) or absolute URLs. */
+        public String h5RegisteUrl;
+        public String h5PrivacyUrl;
+        public String h5AboutUrl;
+        public String h5HelpUrl;
+        public String h5ExpertUrl;
+        public String wxId;
+        public String wxCode;
+        public boolean isExamine;
+    }
+
+    public static class Version {
+        public int versionCode;
+        public String versionName;
+        public boolean enForce;
+        public String content;
+        /** Key of the file in {@link #files}. */
+        public String downloadPath;
+    }
+
+    public static class Page {
+        public String title;
+        public String body;
+    }
+
+    /** Loads the seed named by the system property apiserver.seed, default stubs/server/seed.json. */
+    public static State load() {
+        return load(Paths.get(System.getProperty("apiserver.seed", "stubs/server/seed.json")));
+    }
+
+    public static State load(Path seed) {
+        try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            return ApiServer.GSON.fromJson(in, State.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public User userById(int userId) {
+        for (User u : users) {
+            if (u.userId == userId) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user a session token belongs to, or null. */
+    public User userForToken(String token) {
+        Integer userId = token == null ? null : tokens.get(token);
+        return userId == null ? null : userById(userId);
+    }
+
+    /** A new session token for the user. */
+    public String issueToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.userId);
+        return token;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the WeChat OpenSDK: the IWXAPI that WXAPIFactory makes. It plays the WeChat app,
+// which is always installed: sendReq answers at once by starting the app's
+// <package>.wxapi.WXEntryActivity (sign-in, share) or <package>.wxapi.WXPayEntryActivity (pay)
+// with the answer in the Intent extras, and handleIntent reads that answer back.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.security.SecureRandom;
+
+class WXApi implements IWXAPI {
+
+    // Intent extras that carry an answer.
+    private static final String KEY_TYPE = "wx_resp_type";
+    private static final String KEY_ERR_CODE = "wx_resp_err_code";
+    private static final String KEY_TRANSACTION = "wx_resp_transaction";
+    private static final String KEY_CODE = "wx_resp_code";
+    private static final String KEY_STATE = "wx_resp_state";
+    private static final String KEY_PREPAY_ID = "wx_resp_prepay_id";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final Context context;
+    private String appId;
+
+    WXApi(Context context, String appId) {
+        this.context = context.getApplicationContext();
+        this.appId = appId;
+    }
+
+    @Override
+    public boolean registerApp(String appId) {
+        this.appId = appId;
+        return true;
+    }
+
+    @Override
+    public boolean isWXAppInstalled() {
+        return true;
+    }
+
+    @Override
+    public boolean sendReq(BaseReq req) {
+        Intent answer = new Intent();
+        answer.putExtra(KEY_TYPE, req.getType());
+        answer.putExtra(KEY_TRANSACTION, req.transaction);
+        String entry = ".wxapi.WXEntryActivity";
+        switch (req.getType()) {
+            case ConstantsAPI.COMMAND_SENDAUTH:
+                // The user signs in: a fresh one-time code, and the state echoed back.
+                answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+                answer.putExtra(KEY_CODE, hex(16));
+                answer.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
+                break;
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+                break;
+            case ConstantsAPI.COMMAND_PAY_BY_WX:
+                answer.putExtra(KEY_ERR_CODE, WXAPIFactory.payAnswerPaid
+                        ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+                answer.putExtra(KEY_PREPAY_ID, ((PayReq) req).prepayId);
+                entry = ".wxapi.WXPayEntryActivity";
+                break;
+            default:
+                return false;
+        }
+        answer.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + entry));
+        answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(answer);
+        return true;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        if (intent == null || !intent.hasExtra(KEY_TYPE)) {
+            return false;
+        }
+        Bundle extras = intent.getExtras();
+        BaseResp resp;
+        switch (extras.getInt(KEY_TYPE)) {
+            case ConstantsAPI.COMMAND_SENDAUTH:
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.code = extras.getString(KEY_CODE);
+                auth.state = extras.getString(KEY_STATE);
+                resp = auth;
+                break;
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                resp = new SendMessageToWX.Resp();
+                break;
+            case ConstantsAPI.COMMAND_PAY_BY_WX:
+                PayResp pay = new PayResp();
+                pay.prepayId = extras.getString(KEY_PREPAY_ID);
+                resp = pay;
+                break;
+            default:
+                return false;
+        }
+        resp.errCode = extras.getInt(KEY_ERR_CODE);
+        resp.transaction = extras.getString(KEY_TRANSACTION);
+        handler.onResp(resp);
+        return true;
+    }
+
+    private static String hex(int bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            sb.append(String.format("%02x", RANDOM.nextInt(256)));
+        }
+        return sb.toString();
+    }
+}
