@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: unpacks the AAR libraries, links src/main/res with their res
+# Run by Maven in generate-sources (argument: the build directory): unpacks the AAR libraries, links src/main/res with their res
 # through Debian's aapt into R (package net.bradadex.redcube) and the libraries' R classes,
 # and writes the resource apk and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
-target=$base/target
+target=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aars
 gen=$target/generated-sources/r

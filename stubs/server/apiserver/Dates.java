@@ -17,6 +17,11 @@ public final class Dates {
     private Dates() {
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" of now. */
+    public static String now() {
+        return java.time.LocalDateTime.now().format(DATE_TIME);
+    }
+
     /** "yyyy-MM-dd" of today plus dayOffset days. */
     public static String day(int dayOffset) {
         return LocalDate.now().plusDays(dayOffset).format(DATE);

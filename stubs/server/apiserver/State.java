@@ -38,6 +38,30 @@ public class State {
     public Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by /upload/token. */
     public Set<String> uploadTokens = new HashSet<>();
+    /** The ledger (foundlogs): one row for every change of a user's balance. */
+    public List<FoundLog> foundlogs = new ArrayList<>();
+    /** Messages the server writes to users when something happens to them. */
+    public List<Message> messages = new ArrayList<>();
+
+    public static class FoundLog {
+        public int id;
+        public int userId;
+        public String content;
+        /** Signed amount as the app shows it, e.g. "+100" or "-20". */
+        public String coin;
+        /** What kind of change, e.g. recharge, plan, income, refund, withdraw. */
+        public String type;
+        public String createTime;
+    }
+
+    public static class Message {
+        public int id;
+        public int userId;
+        public String title;
+        public String content;
+        public boolean read;
+        public String createTime;
+    }
 
     public static class Settings {
         /** The H5 URLs are server paths (made absolute with the base URL) or absolute URLs. */
@@ -91,6 +115,43 @@ public class State {
     public User userForToken(String token) {
         Integer userId = token == null ? null : tokens.get(token);
         return userId == null ? null : userById(userId);
+    }
+
+    /** A new user with the next id, registered now. */
+    public User newUser(String mobile) {
+        User user = new User();
+        for (User u : users) {
+            user.userId = Math.max(user.userId, u.userId);
+        }
+        user.userId++;
+        user.mobile = mobile;
+        user.userName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        user.createTime = Dates.now();
+        users.add(user);
+        return user;
+    }
+
+    /** Records a change of the user's balance in the ledger; amount is signed. */
+    public void addLog(User user, String content, int amount, String type) {
+        FoundLog log = new FoundLog();
+        log.id = foundlogs.size() + 1;
+        log.userId = user.userId;
+        log.content = content;
+        log.coin = (amount >= 0 ? "+" : "") + amount;
+        log.type = type;
+        log.createTime = Dates.now();
+        foundlogs.add(log);
+    }
+
+    /** Writes a message to the user. */
+    public void message(User user, String title, String content) {
+        Message message = new Message();
+        message.id = messages.size() + 1;
+        message.userId = user.userId;
+        message.title = title;
+        message.content = content;
+        message.createTime = Dates.now();
+        messages.add(message);
     }
 
     /** A new session token for the user. */

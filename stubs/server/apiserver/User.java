@@ -8,4 +8,13 @@ public class User {
     public String userName;
     public String avatar;
     public String mobile;
+    /** V币 to spend. */
+    public int rechargeBalance;
+    /** Withdrawable earnings. */
+    public int coins;
+    /** 1 while a VIP. */
+    public int isVip;
+    public String expireTime;
+    public boolean receiveMember;
+    public String createTime;
 }

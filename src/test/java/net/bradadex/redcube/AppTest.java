@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.User;
 
 /** Runs the app under Robolectric against a fresh stand-in API server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,16 @@ public abstract class AppTest {
         assertTrue("no activity started", next != null);
         assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
         return launch(type, next);
+    }
+
+    /** Logs a new user in as the app stores a login, with a token the server issued. */
+    protected User login(String mobile) {
+        User user = server.state.newUser(mobile);
+        String token = server.state.issueToken(user);
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, token);
+        PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), Const.kUID, user.userId);
+        ApiClient.saveToken();
+        return user;
     }
 
     protected static Dialog latestDialog() {
