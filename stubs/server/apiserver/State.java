@@ -43,6 +43,34 @@ public class State {
     /** Messages the server writes to users when something happens to them. */
     public List<Message> messages = new ArrayList<>();
 
+    /** Coupons users hold (issue "Coins, VIP, coupons…" owns them; /plan/buy uses them up). */
+    public List<Coupon> coupons = new ArrayList<>();
+    /** Plan purchases (written by /plan/buy; read by purchases, income and settlement). */
+    public List<Order> orders = new ArrayList<>();
+
+    public static class Coupon {
+        public int couponId;
+        public int userId;
+        public int money;
+        public int conditionMoney;
+        public int delayDays;
+        public String endTime;
+        /** 1 = usable, 2 = used. */
+        public int status;
+    }
+
+    public static class Order {
+        public int orderId;
+        public int userId;
+        public int planId;
+        /** Coins paid. */
+        public int price;
+        public boolean isFirst;
+        /** 4 = refunded or closed. */
+        public int state;
+        public String createTime;
+    }
+
     public static class FoundLog {
         public int id;
         public int userId;
