@@ -40,6 +40,13 @@ public class ApiServer {
     private static Area[] areas() {
         return new Area[] {
                 new SysApi(),
+                new AccountApi(),
+                new WalletApi(),
+                new MatchApi(),
+                new ExpertProgramApi(),
+                new ExpertApi(),
+                new PlanApi(),
+                new ContentApi(),
         };
     }
 

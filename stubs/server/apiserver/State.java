@@ -48,6 +48,32 @@ public class State {
     /** Plan purchases (written by /plan/buy; read by purchases, income and settlement). */
     public List<Order> orders = new ArrayList<>();
 
+    /** Football data (MatchApi): leagues, teams and matches with their detail; seed keys of the same names. */
+    public List<League> leagues = new ArrayList<>();
+    public List<Team> teams = new ArrayList<>();
+    public List<Match> matches = new ArrayList<>();
+    /** Users following matches (/match/football/addfollow). */
+    public List<Match.Follow> matchFollows = new ArrayList<>();
+
+    /** SMS codes sent and not yet used (AccountApi; the SMS gateway is the server log). */
+    public List<AccountApi.SmsCode> smsCodes = new ArrayList<>();
+    /** WeChat identities the server has learnt: openId → unionId (AccountApi). */
+    public Map<String, String> wechatIdentities = new HashMap<>();
+    /** The highest user id ever given, so that a deleted user's id is never given again. */
+    public int lastUserId;
+    /** Products, payment orders, withdrawals and invites (WalletApi); seed key "wallet". */
+    public Wallet wallet = new Wallet();
+    /** Applications to become an expert, one per user (ExpertProgramApi); decided by the operator. */
+    public List<ExpertApplication> expertApplications = new ArrayList<>();
+    /** Experts, their plans and their followers (ExpertApi, PlanApi); seed keys of the same names. */
+    public List<Expert> experts = new ArrayList<>();
+    public List<Plan> plans = new ArrayList<>();
+    public List<Expert.Follow> expertFollows = new ArrayList<>();
+    /** Home page banners and the articles of the 前瞻 tab (ContentApi); seed keys of the same names. */
+    public List<Content.Banner> banners = new ArrayList<>();
+    public List<Content.Category> articleCategories = new ArrayList<>();
+    public List<Content.Article> articles = new ArrayList<>();
+
     public static class Coupon {
         public int couponId;
         public int userId;
@@ -130,6 +156,33 @@ public class State {
         }
     }
 
+    public Match matchById(int matchId) {
+        for (Match m : matches) {
+            if (m.matchId == matchId) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Team teamById(int teamId) {
+        for (Team t : teams) {
+            if (t.teamId == teamId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public League leagueById(int leagueId) {
+        for (League l : leagues) {
+            if (l.leagueId == leagueId) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     public User userById(int userId) {
         for (User u : users) {
             if (u.userId == userId) {
@@ -148,10 +201,12 @@ public class State {
     /** A new user with the next id, registered now. */
     public User newUser(String mobile) {
         User user = new User();
+        user.userId = lastUserId;
         for (User u : users) {
             user.userId = Math.max(user.userId, u.userId);
         }
         user.userId++;
+        lastUserId = user.userId;
         user.mobile = mobile;
         user.userName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         user.createTime = Dates.now();

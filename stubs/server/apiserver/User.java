@@ -17,4 +17,14 @@ public class User {
     public String expireTime;
     public boolean receiveMember;
     public String createTime;
+    /** The bound WeChat identity (AccountApi); null when none. */
+    public String unionId;
+    public String openid;
+    /** The bound Alipay account (AccountApi); null when none. */
+    public String alipayAccountid;
+    /** The push device token sent at the last sign-in. */
+    public String umDeviceToken;
+    /** Salted hash of the password (resetpwd); null until one is set. */
+    public String password;
+    public String salt;
 }

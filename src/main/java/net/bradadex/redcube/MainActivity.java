@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity {
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        // With five as the limit, every tab's page stays alive. The listener and onResume rely on
-        // getItem(1) staying the SaiMainFragment that is currently shown.
+        // With five as the limit, every tab's page stays alive. The listener and onResume reach the
+        // SaiMainFragment shown at index 1 through saiMain().
         viewPager.setOffscreenPageLimit(5);
         // The adapter is sized from the tab count, so the four- or five-tab choice above decides
         // how many pages there are.
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                         startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     }
                 } else if (index == 1) {
-                    ((SaiMainFragment) adapter.getItem(index)).restartTime(true);
+                    saiMain().restartTime(true);
                 }
             }
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
         // Index 1 is the match page in both layouts, so the cast is valid either way. Its timer is
         // restarted here and stopped in onPause so that it runs only while the page is visible.
         if (viewPager.getCurrentItem() == 1) {
-            ((SaiMainFragment) adapter.getItem(1)).restartTime(true);
+            saiMain().restartTime(true);
         }
 
         // Registered in onResume and unregistered in onPause so that broadcasts only switch tabs
@@ -234,9 +234,17 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (viewPager.getCurrentItem() == 1) {
-            ((SaiMainFragment) adapter.getItem(1)).restartTime(false);
+            saiMain().restartTime(false);
         }
         unregisterReceiver(receiver);
+    }
+
+    /**
+     * The SaiMainFragment the pager shows; adapter.getItem would build a new, unattached one. The
+     * FragmentPagerAdapter tags each page "android:switcher:" + pager id + ":" + position.
+     */
+    private SaiMainFragment saiMain() {
+        return (SaiMainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
     }
 
     private BaseTabItem newItem(int drawable, int checkedDrawable, String text) {

@@ -44,6 +44,14 @@ public abstract class AppTest {
         System.setProperty("redcube.api.host", server.baseUrl());
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, "");
         ApiClient.saveToken();
+        // Screens of earlier tests are never destroyed, so they would still hear this test's events.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

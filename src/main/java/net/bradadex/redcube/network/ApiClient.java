@@ -37,13 +37,15 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
  * The app's single HTTP client. Requests go to UrlRouter.getUrl(path) with the builder's Params as
- * the query; POST bodies are JSON. The stored token travels in the "token" request header. Replies
+ * the query; POST bodies are JSON. The stored token, read as each request is made (a logout clears
+ * it without saveToken), travels in the "token" request header. Replies
  * are parsed with Gson into the builder's class, and every callback runs on the main thread.
  */
 public class ApiClient {
@@ -60,10 +62,10 @@ public class ApiClient {
     interface ApiService {
 
         @POST
-        Call<ResponseBody> post(@Url String url, @QueryMap Map<String, String> params, @Body RequestBody body);
+        Call<ResponseBody> post(@Url String url, @Header("token") String token, @QueryMap Map<String, String> params, @Body RequestBody body);
 
         @GET
-        Call<ResponseBody> get(@Url String url, @QueryMap Map<String, String> params);
+        Call<ResponseBody> get(@Url String url, @Header("token") String token, @QueryMap Map<String, String> params);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -73,16 +75,7 @@ public class ApiClient {
 
     private ApiClient() {
         saveToken();
-        okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request request = chain.request();
-                    String t = token;
-                    if (t != null && !t.isEmpty()) {
-                        request = request.newBuilder().header("token", t).build();
-                    }
-                    return chain.proceed(request);
-                })
-                .build();
+        okHttpClient = new OkHttpClient.Builder().build();
         // Retrofit only posts to the main thread on Dalvik, so the executor is set here.
         apiService = new Retrofit.Builder()
                 .baseUrl(UrlRouter.getUrl("/"))
@@ -111,7 +104,7 @@ public class ApiClient {
     }
 
     public <T> void doGet(ApiBuilder<?> builder, CallBack<T> callBack) {
-        enqueue(apiService.get(UrlRouter.getUrl(builder.getUrl()), builder.getParams()), builder.getaClass(), callBack);
+        enqueue(apiService.get(UrlRouter.getUrl(builder.getUrl()), token(), builder.getParams()), builder.getaClass(), callBack);
     }
 
     /**
@@ -227,7 +220,16 @@ public class ApiClient {
     }
 
     private <T> void post(ApiBuilder<?> builder, RequestBody body, CallBack<T> callBack) {
-        enqueue(apiService.post(UrlRouter.getUrl(builder.getUrl()), builder.getParams(), body), builder.getaClass(), callBack);
+        enqueue(apiService.post(UrlRouter.getUrl(builder.getUrl()), token(), builder.getParams(), body), builder.getaClass(), callBack);
+    }
+
+    /**
+     * The stored token for a request being made now, or null (no header) when there is none.
+     */
+    private static String token() {
+        saveToken();
+        String t = token;
+        return t == null || t.isEmpty() ? null : t;
     }
 
     private <T> void enqueue(Call<ResponseBody> request, final Class<?> aClass, final CallBack<T> callBack) {

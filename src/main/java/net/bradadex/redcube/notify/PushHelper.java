@@ -125,11 +125,13 @@ public class PushHelper {
                     if("EXPERT_DETAIL".equals(activity)){
                         Intent intent = new Intent(context, ExpertDescActivity.class);
                         intent.putExtra("expert_id", j.getInt("expert_id"));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }else if("PLAN_DETAIL".equals(activity)){
                         Intent intent = new Intent(context, CaseInfoActivity.class);
                         intent.putExtra("plan_id",j.getInt("plan_id"));
                         intent.putExtra("match_id",j.getInt("match_id"));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }else if("MATCH_DETAIL".equals(activity)){
                         ApiBuilder builder= new ApiBuilder("/match/football/detail")
@@ -162,6 +164,7 @@ public class PushHelper {
                                             MyApplication.getContext().guest_name=dModel.getData().getGuest_name();
                                             MyApplication.getContext().home_logo=dModel.getData().getHome_logo();
                                             MyApplication.getContext().guest_logo=dModel.getData().getGuest_logo();
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
                                         }
                                     }

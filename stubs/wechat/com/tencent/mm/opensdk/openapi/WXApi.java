@@ -1,6 +1,6 @@
 // Stand-in for the WeChat OpenSDK: the IWXAPI that WXAPIFactory makes. It plays the WeChat app,
-// which is always installed: sendReq answers at once by starting the app's
-// <package>.wxapi.WXEntryActivity (sign-in, share) or <package>.wxapi.WXPayEntryActivity (pay)
+// which is always installed, with one WeChat account signed in: sendReq answers at once by
+// starting the app's <package>.wxapi.WXEntryActivity (sign-in, share) or <package>.wxapi.WXPayEntryActivity (pay)
 // with the answer in the Intent extras, and handleIntent reads that answer back.
 package com.tencent.mm.opensdk.openapi;
 
@@ -31,6 +31,13 @@ class WXApi implements IWXAPI {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /**
+     * The WeChat account signed in on this device. A sign-in code is 32 hex digits: the account's 16,
+     * then 16 fresh ones; WeChat's server (played by the stand-in API server) maps a code back to the
+     * account's identity.
+     */
+    private static final String ACCOUNT = hex(8);
+
     private final Context context;
     private String appId;
 
@@ -58,9 +65,9 @@ class WXApi implements IWXAPI {
         String entry = ".wxapi.WXEntryActivity";
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH:
-                // The user signs in: a fresh one-time code, and the state echoed back.
+                // The user signs in: a fresh code naming the account, and the state echoed back.
                 answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-                answer.putExtra(KEY_CODE, hex(16));
+                answer.putExtra(KEY_CODE, ACCOUNT + hex(8));
                 answer.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:

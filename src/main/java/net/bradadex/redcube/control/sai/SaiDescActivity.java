@@ -315,14 +315,18 @@ public class SaiDescActivity extends BaseActivity {
                 break;
 
             case R.id.ib_tips:
-                // The same endpoint is posted to follow and to unfollow. On any success callback
-                // the local flag is flipped, without consulting the response body.
+                // The same endpoint is posted to follow and to unfollow. The local flag is flipped
+                // once the server confirms; a refusal (not logged in) is toasted.
                 ApiBuilder apiBuilder = new ApiBuilder("/match/football/addfollow").setaClass(BaseModel.class);
                 JsonObject object = new JsonObject();
                 object.addProperty("match_id", saiListBean.getMatch_id());
                 ApiClient.getInstance().doPost(apiBuilder, object, new CallBack<BaseModel>() {
                     @Override
                     public void onSuccess(Call<ResponseBody> call, BaseModel baseModel) {
+                        if (!baseModel.isOk()) {
+                            showToast(baseModel.getMsg());
+                            return;
+                        }
                         saiListBean.setFollowing(!saiListBean.isFollowing());
                         showToast(saiListBean.isFollowing() ? "关注成功" : "取消关注");
                         if (saiListBean.isFollowing()) {

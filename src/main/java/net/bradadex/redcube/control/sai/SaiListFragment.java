@@ -146,6 +146,10 @@ public class SaiListFragment extends BasePageFragment {
                         public void onSuccess(Call<ResponseBody> call, BaseModel model) {
                             // The local flag is flipped only after the server confirms, so a
                             // failed request leaves the icon unchanged.
+                            if (!model.isOk()) {
+                                showToast(model.getMsg());
+                                return;
+                            }
                             list.get(position).setFollowing(!list.get(position).isFollowing());
                             showToast(list.get(position).isFollowing()?"关注成功":"取消关注");
                             adapter.notifyDataSetChanged();
@@ -160,6 +164,10 @@ public class SaiListFragment extends BasePageFragment {
                     Intent saiListInfo = new Intent(getActivity(), SaiDescActivity.class);
                     saiListInfo.putExtra("match_id", list.get(position).getMatch_id());
                     saiListInfo.putExtra("match_state", list.get(position).getMatch_state());
+                    MyApplication.getContext().home_name=list.get(position).getHome_name();
+                    MyApplication.getContext().guest_name=list.get(position).getGuest_name();
+                    MyApplication.getContext().home_logo=list.get(position).getHome_logo();
+                    MyApplication.getContext().guest_logo=list.get(position).getGuest_logo();
                     startActivity(saiListInfo);
                     // Leaving for the detail page stops the live poll from requesting until the
                     // page is visible again.
@@ -174,8 +182,7 @@ public class SaiListFragment extends BasePageFragment {
                 saiListInfo.putExtra("match_id", list.get(position).getMatch_id());
                 saiListInfo.putExtra("match_state", list.get(position).getMatch_state());
                 // The team names and logos are handed over through the application object, not the
-                // intent. Only a row tap sets them; the child-click path leaves the previous
-                // values.
+                // intent, as the child-click path does too.
                 MyApplication.getContext().home_name=list.get(position).getHome_name();
                 MyApplication.getContext().guest_name=list.get(position).getGuest_name();
                 MyApplication.getContext().home_logo=list.get(position).getHome_logo();

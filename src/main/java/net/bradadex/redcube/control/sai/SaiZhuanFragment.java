@@ -60,6 +60,8 @@ public class SaiZhuanFragment extends BasePageFragment {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 //VIP页面返回成功后重新加载
+                // From the first page, so the focus-plan section is rebuilt.
+                page = 0;
                 loadData();
             }
         });

@@ -450,6 +450,14 @@ public class SettingActivity extends BaseActivity {
         super.onStart();
     }
 
+    // Paired with the register in onCreate, so a closed settings screen no longer handles WeChat
+    // results meant for the open one.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Fetches the profile and rewrites rows 0-3 and the avatar. It also stores userBean, which the
      * WeChat and Alipay comparisons depend on.

@@ -154,6 +154,7 @@ public class VIPActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolBarTitle("红单魔方vip");
+        EventBus.getDefault().register(this);
         getToolbar().setNavigationIcon(R.mipmap.back_white);
         // The same app id string is used both for creating the API and for registering, so the two
         // must stay identical.

@@ -185,6 +185,12 @@ public class WithdrawActivity extends BaseActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.btn_post, R.id.cl_2, R.id.cl_1})
     public void onViewClicked(View view) {
         switch (view.getId()) {

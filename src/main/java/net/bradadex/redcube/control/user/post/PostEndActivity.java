@@ -106,9 +106,9 @@ public class PostEndActivity extends BaseActivity {
         tv_name_2.setText(getIntent().getStringExtra("guest_name"));
         Glide.with(this).load(getIntent().getStringExtra("home_logo")).into(img_1);
         Glide.with(this).load(getIntent().getStringExtra("guest_logo")).into(img_2);
-        // Called before the fragments are added. This only works because the callback runs later
-        // on an asynchronous response, by which time mFragments holds all three pages.
-        loadData();
+        // The odds are written into the pages' views, which exist only once the pager has laid out
+        // its pages; a posted action runs after that first layout.
+        viewPager.post(this::loadData);
 
         // Each page's listener clears the selections on the other two pages, so only one page can
         // hold a pick at any time.

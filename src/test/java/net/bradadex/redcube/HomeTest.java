@@ -1,0 +1,186 @@
+package net.bradadex.redcube;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+import com.youth.banner.Banner;
+
+import net.bradadex.redcube.app.MyApplication;
+import net.bradadex.redcube.base.NewwebActivity;
+import net.bradadex.redcube.control.expert.ExpertDescActivity;
+import net.bradadex.redcube.control.home.CaseInfoActivity;
+import net.bradadex.redcube.control.home.HomeFragment;
+import net.bradadex.redcube.control.home.HomeListFragment;
+import net.bradadex.redcube.control.sai.SaiDescActivity;
+import net.bradadex.redcube.network.Const;
+import net.bradadex.redcube.until.PreferenceUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import apiserver.Content;
+
+/** Jobs 5–12: the push notification, the web page, the home page and the articles. */
+public class HomeTest extends HomeAreaTest {
+
+    private static Banner banner(MainActivity main) {
+        return main.findViewById(R.id.banner);
+    }
+
+    /** The home page's list tab of the type (0 高命中 … 3 免费, 4 关注). */
+    private static HomeListFragment homeTab(MainActivity main, int type) {
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        return (HomeListFragment) home.getChildFragmentManager().getFragments().get(type);
+    }
+
+    private static void tapBanner(Banner banner, int realPosition) {
+        banner.setCurrentItem(realPosition + 1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        tap(pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView);
+    }
+
+    @Test
+    public void homeShowsTheStripTheBannerAndThePlanLists() {
+        MainActivity main = startMain();
+        View strip = main.findViewById(R.id.rc_view);
+        waitFor(() -> shows(strip, "阿森纳"));
+        assertTrue(shows(main.findViewById(R.id.tv_zhong).getRootView(), "重心方案"));
+
+        // Job 7: the strip holds the featured plans on sale, soonest first; a tap opens the plan.
+        tap(withText(strip, "阿森纳"));
+        Intent plan = started(CaseInfoActivity.class);
+        assertEquals(109, plan.getIntExtra("plan_id", 0));
+        assertEquals(71, plan.getIntExtra("match_id", 0));
+
+        // Job 8: the banners; the first opens its web page, the fourth its match once the match has answered.
+        Banner banner = banner(main);
+        waitFor(() -> banner.getRealCount() == 4);
+        tapBanner(banner, 0);
+        Intent web = started(NewwebActivity.class);
+        assertEquals(server.url("/article/detail/1"), web.getStringExtra("url"));
+        tapBanner(banner, 3);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent match = started(SaiDescActivity.class);
+        assertEquals(71, match.getIntExtra("match_id", 0));
+        assertEquals("阿森纳", MyApplication.getContext().home_name);
+
+        // Job 9: 高命中 ranks by the experts' last-ten hit rate, 免费 holds free plans only, ten a page.
+        View best = homeTab(main, 0).getView();
+        waitFor(() -> shows(best, "老K看球"));
+        assertTrue(shows(best, "90%") && shows(best, "9/10"));
+        tap(withText(main.findViewById(R.id.homeTabLayout), "免费"));
+        View free = homeTab(main, 3).getView();
+        waitFor(() -> shows(free, "免费"));
+        assertFalse(shows(free, "18v币") || shows(free, "38v币"));
+        assertEquals(10, post("/plan/home", "{\"is_free\":0,\"sort\":\"ten_tend\",\"offset\":0,\"limit\":10}", null)
+                .getAsJsonArray("data").size());
+        assertTrue(post("/plan/home", "{\"is_free\":0,\"sort\":\"ten_tend\",\"offset\":30,\"limit\":10}", null)
+                .getAsJsonArray("data").size() < 10);
+    }
+
+    @Test
+    public void articlesOpenInTheWebPageWhichGetsTheTokenOnlyOnItsHost() {
+        login("13800000001");
+        MainActivity main = startMain();
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(2);
+        View root = main.getWindow().getDecorView();
+        // Job 11: one tab per category, the newest articles first with their reads.
+        waitFor(() -> shows(root, "足彩攻略") && shows(root, "阿森纳 VS 利物浦：阿森纳主场能否延续强势？"));
+        Content.Article article = server.state.articles.get(0);
+        int views = article.views;
+        assertTrue(shows(root, article.createTime.substring(0, 16) + "    阅读" + views));
+
+        // Job 12: a tap opens the article's page, titled 文章详情, with a share icon.
+        tap(withText(root, article.title));
+        NewwebActivity page = follow(main, NewwebActivity.class);
+        assertEquals("文章详情", page.getToolbarTitle().getText().toString());
+        assertEquals(View.VISIBLE, page.getSubTitle().getVisibility());
+        WebView web = page.findViewById(R.id.webview);
+        ShadowWebView shadowWeb = shadowOf(web);
+        String url = server.url("/article/detail/" + article.id);
+        assertEquals(url, shadowWeb.getLastLoadedUrl());
+        assertTrue(get("/article/detail/" + article.id).contains(article.title));
+        assertEquals(views + 1, article.views);
+
+        // Job 6: the page's host gets the session through formToApp; another host gets nothing.
+        shadowWeb.getWebViewClient().onPageFinished(web, "https://elsewhere.example/x");
+        assertNull(shadowWeb.getLastEvaluatedJavascript());
+        shadowWeb.getWebViewClient().onPageFinished(web, url);
+        String token = PreferenceUtils.getPrefString(page, Const.kTOKEN, "");
+        assertTrue(shadowWeb.getLastEvaluatedJavascript().contains("\"_token\":\"" + token + "\""));
+
+        tap(page.getSubTitle());
+        View panel = latestDialog().getWindow().getDecorView();
+        tap(panel.findViewById(R.id.tv_wechat));
+        assertFalse(latestDialog().isShowing());
+    }
+
+    private static UMessage push(String extra) throws JSONException {
+        return new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"t\",\"text\":\"x\",\"after_open\":\"go_activity\"},\"extra\":" + extra + "}"));
+    }
+
+    @Test
+    public void tappingAPushOpensTheScreenItNames() throws JSONException {
+        startMain();
+        Context app = RuntimeEnvironment.getApplication();
+        UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
+
+        handler.handleMessage(app, push("{\"name\":\"EXPERT_DETAIL\",\"expert_id\":\"3\"}"));
+        assertEquals(3, started(ExpertDescActivity.class).getIntExtra("expert_id", 0));
+        handler.handleMessage(app, push("{\"name\":\"PLAN_DETAIL\",\"plan_id\":\"111\",\"match_id\":\"72\"}"));
+        Intent plan = started(CaseInfoActivity.class);
+        assertEquals(111, plan.getIntExtra("plan_id", 0));
+        assertEquals(72, plan.getIntExtra("match_id", 0));
+        handler.handleMessage(app, push("{\"name\":\"WEBVIEW\",\"web_url\":\"" + server.url("/h5/help") + "\"}"));
+        assertEquals(server.url("/h5/help"), started(NewwebActivity.class).getStringExtra("url"));
+
+        // A match the server does not know opens nothing; a known one opens once its detail has come.
+        handler.handleMessage(app, push("{\"name\":\"MATCH_DETAIL\",\"match_id\":\"999\"}"));
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        handler.handleMessage(app, push("{\"name\":\"MATCH_DETAIL\",\"match_id\":\"2\"}"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent match = started(SaiDescActivity.class);
+        assertEquals(2, match.getIntExtra("match_id", 0));
+        assertEquals(-1, match.getIntExtra("match_state", 0));
+        assertEquals("利物浦", MyApplication.getContext().home_name);
+    }
+
+    @Test
+    public void followTabListsThePlansOfFollowedExpertsOnlyForTheirFollower() {
+        MainActivity anonymous = startMain();
+        HomeListFragment followed = homeTab(anonymous, 4);
+        settle();
+        assertFalse(shows(followed.getView(), "老K看球"));
+
+        login("13800000002");
+        String token = PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, "");
+        assertEquals(0, post("/expert/following", "{\"expert_id\":1}", token).get("code").getAsInt());
+        MainActivity main = startMain();
+        View list = homeTab(main, 4).getView();
+        waitFor(() -> shows(list, "老K看球"));
+        assertFalse(shows(list, "亚盘老炮"));
+    }
+}
