@@ -473,12 +473,6 @@ public class AccountTest extends AppTest {
         assertNotEquals(before, user.password);
     }
 
-    private MainActivity startMain() {
-        WelcomeActivity welcome = loadAppSettings();
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainActivity.class);
-    }
-
     /** Runs the splash as an agreed user would, which loads the app settings (appModel). */
     private WelcomeActivity loadAppSettings() {
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
@@ -512,9 +506,6 @@ public class AccountTest extends AppTest {
         tap(sms.findViewById(R.id.btn_login));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

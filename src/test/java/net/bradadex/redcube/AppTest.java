@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import net.bradadex.redcube.network.ApiClient;
@@ -97,14 +98,32 @@ public abstract class AppTest {
         return launch(type, next);
     }
 
+    /** Starts the app as a returning user who has agreed to the privacy terms, up to MainActivity. */
+    protected static MainActivity startMain() {
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
+        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return follow(welcome, MainActivity.class);
+    }
+
     /** Logs a new user in as the app stores a login, with a token the server issued. */
     protected User login(String mobile) {
         User user = server.state.newUser(mobile);
+        loginAs(user);
+        return user;
+    }
+
+    /** Logs an existing user in, as the app stores a login; returns the token. */
+    protected String loginAs(User user) {
         String token = server.state.issueToken(user);
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, token);
         PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), Const.kUID, user.userId);
         ApiClient.saveToken();
-        return user;
+        return token;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static Dialog latestDialog() {

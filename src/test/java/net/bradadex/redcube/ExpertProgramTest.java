@@ -37,7 +37,6 @@ import net.bradadex.redcube.control.user.RecommendActivity;
 import net.bradadex.redcube.control.user.post.PostActivity;
 import net.bradadex.redcube.control.user.post.PostEndActivity;
 import net.bradadex.redcube.control.user.post.PostSaiActivity;
-import net.bradadex.redcube.until.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -344,13 +343,6 @@ public class ExpertProgramTest extends AppTest {
         assertTrue(post.isFinishing());
     }
 
-    private MainActivity startMain() {
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
-        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainActivity.class);
-    }
-
     /** The 我的 tab, once its menu is there. */
     private static View mine(MainActivity main) {
         View root = main.getWindow().getDecorView();
@@ -444,9 +436,5 @@ public class ExpertProgramTest extends AppTest {
 
     private static View odds(PostEndActivity compose, int position) {
         return tab(compose, position);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.bradadex.redcube.network.ApiClient;
 import net.bradadex.redcube.network.Const;
 import net.bradadex.redcube.until.PreferenceUtils;
 
@@ -28,27 +27,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import apiserver.User;
 
 /** What the tests of the home, article, plan and expert jobs share. */
 public abstract class HomeAreaTest extends AppTest {
-
-    /** Starts the app as a returning user who has agreed to the privacy terms, up to MainActivity. */
-    protected MainActivity startMain() {
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
-        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainActivity.class);
-    }
-
-    /** Logs an existing user in, as the app stores a login; returns the token. */
-    protected String loginAs(User user) {
-        String token = server.state.issueToken(user);
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, token);
-        PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), Const.kUID, user.userId);
-        ApiClient.saveToken();
-        return token;
-    }
 
     /** The token of the logged-in user. */
     protected static String token() {

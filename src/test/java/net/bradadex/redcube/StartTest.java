@@ -20,7 +20,6 @@ import net.bradadex.redcube.until.PreferenceUtils;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 2: the first launch with the privacy consent, and the main shell's tabs. */
 public class StartTest extends AppTest {
@@ -57,13 +56,6 @@ public class StartTest extends AppTest {
 
     private static View tabs(MainActivity main) {
         return find(main.getWindow().getDecorView(), PageNavigationView.class);
-    }
-
-    private MainActivity startMain() {
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
-        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainActivity.class);
     }
 
     @Test

@@ -45,13 +45,6 @@ import apiserver.WalletApi;
 /** Jobs 3, 4, 51, 53, 54 and 57: coupons, the update check, recharge, VIP and the free VIP. */
 public class WalletTest extends AppTest {
 
-    private MainActivity startMain() {
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
-        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainActivity.class);
-    }
-
     private static View couponDialog() {
         waitFor(() -> latestDialog() != null && latestDialog().isShowing());
         return latestDialog().getWindow().getDecorView();
