@@ -112,7 +112,7 @@ public class AccountApi implements Area {
             if (req.has("avatar")) {
                 user.avatar = avatar;
             }
-            return done("修改成功");
+            return ApiServer.done("修改成功");
         });
 
         server.route("/user/bindphone", req -> {
@@ -124,7 +124,7 @@ public class AccountApi implements Area {
             }
             checkCode(state, mobile, "bindphone", req.str("sms_code", ""));
             user.mobile = mobile;
-            return done("手机号修改成功");
+            return ApiServer.done("手机号修改成功");
         });
 
         server.route("/wechat/authorize", req -> wechatAuthorize(state, req));
@@ -142,7 +142,7 @@ public class AccountApi implements Area {
                 checkCode(state, user.mobile, "bindwechat", req.str("sms_code", ""));
                 user.unionId = identity.unionId;
                 user.openid = identity.openId;
-                return done("绑定成功");
+                return ApiServer.done("绑定成功");
             }
             // Login-bind: the phone number's account (new or existing) takes this WeChat and signs in.
             String mobile = req.str("mobile", "").trim();
@@ -177,20 +177,20 @@ public class AccountApi implements Area {
             }
             checkCode(state, user.mobile, "bindalipay", req.str("sms_code", ""));
             user.alipayAccountid = account;
-            return done("绑定成功");
+            return ApiServer.done("绑定成功");
         });
 
         server.route("/user/logout", req -> {
             req.requireUser();
             state.tokens.remove(req.token());
-            return done("已退出登录");
+            return ApiServer.done("已退出登录");
         });
 
         server.route("/user/destroy", req -> {
             User user = req.requireUser();
             state.tokens.values().removeIf(id -> id == user.userId);
             state.users.remove(user);
-            return done("账号已注销");
+            return ApiServer.done("账号已注销");
         });
 
         server.route("/addons/ask/api.user/resetpwd", req -> {
@@ -210,7 +210,7 @@ public class AccountApi implements Area {
                 throw new ApiException(FAIL, "两次密码输入不一致");
             }
             setPassword(user, pwd);
-            return done("修改密码成功");
+            return ApiServer.done("修改密码成功");
         });
     }
 
@@ -225,8 +225,7 @@ public class AccountApi implements Area {
         u.put("mobile", user.mobile);
         u.put("recharge_balance", user.rechargeBalance);
         u.put("coins", user.coins);
-        boolean vip = user.isVip == 1 && (user.expireTime == null || user.expireTime.compareTo(Dates.now()) > 0);
-        u.put("is_vip", vip ? 1 : 0);
+        u.put("is_vip", PlanApi.vip(user) ? 1 : 0);
         u.put("expire_time", user.expireTime);
         u.put("union_id", user.unionId == null ? "" : user.unionId);
         u.put("alipay_accountid", user.alipayAccountid == null ? "" : user.alipayAccountid);
@@ -275,7 +274,7 @@ public class AccountApi implements Area {
             return signIn(state, linked, req);
         }
         if (linked != null && linked != caller) {
-            return done("该微信已经被绑定");
+            return ApiServer.done("该微信已经被绑定");
         }
         JsonObject data = new JsonObject();
         data.addProperty("openId", identity.openId);
@@ -416,14 +415,6 @@ public class AccountApi implements Area {
             }
         }
         return null;
-    }
-
-    /** A success whose msg the app shows: code 0 with this msg and no data. */
-    private static Raw done(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 0);
-        reply.addProperty("msg", msg);
-        return Raw.json(200, reply);
     }
 
     private static String hash(String salt, String password) {

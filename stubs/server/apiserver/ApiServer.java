@@ -153,6 +153,11 @@ public class ApiServer {
         return data instanceof Raw ? (Raw) data : envelope(0, "ok", data);
     }
 
+    /** A success reply whose msg the app shows: code 0 with this msg and no data. */
+    static Raw done(String msg) {
+        return envelope(0, msg, null);
+    }
+
     private static Raw envelope(int code, String msg, Object data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);

@@ -102,12 +102,7 @@ public class ContentApi implements Area {
 
     /** The rows from the request's offset, at most its limit (api.md §1.6). */
     static <T> List<T> page(List<T> rows, Request req) {
-        int offset = Math.max(0, req.integer("offset", 0));
-        int limit = req.integer("limit", 10);
-        if (offset >= rows.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(rows.subList(offset, Math.min(rows.size(), offset + Math.max(0, limit))));
+        return MatchApi.slice(rows, req.integer("offset", 0), req.integer("limit", 10));
     }
 
     /** A seed time written relative to today ("-1 19:30", see Dates.rel) made absolute; others as they are. */

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,7 +26,9 @@ public class ExpertApi implements Area {
     /** A request the rules refuse (unknown expert, following yourself …). */
     public static final int REFUSED = 3001;
 
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Latest closed first (then the higher id). */
+    private static final Comparator<Plan> LATEST_CLOSED = Comparator
+            .comparing((Plan p) -> p.closeTime == null ? "" : p.closeTime).reversed().thenComparing(p -> -p.planId);
 
     @Override
     public void register(ApiServer server) {
@@ -88,10 +89,7 @@ public class ExpertApi implements Area {
         // Jobs 29, 35, 37: follow, or unfollow when already following.
         server.route("/expert/following", req -> {
             User user = req.requireUser();
-            Expert expert = expert(state, req.integer("expert_id", 0));
-            if (expert == null || expert.auditStatus != 3) {
-                throw new ApiException(REFUSED, "专家不存在");
-            }
+            Expert expert = approved(state, req.integer("expert_id", 0));
             if (expert.userId == user.userId) {
                 throw new ApiException(REFUSED, "不能关注自己");
             }
@@ -136,7 +134,7 @@ public class ExpertApi implements Area {
             List<Plan> settled = settled(state, expert, req.has("expert_id") ? passType(req.integer("play_type", 0)) : null);
             // My Plans' tabs (job 60) count the plans their list shows (ExpertProgramApi.onTab).
             settled.removeIf(p -> !req.has("expert_id") && !ExpertProgramApi.onTab(p, req.integer("play_type", 0)));
-            List<Plan> recent = settled.subList(0, Math.min(10, settled.size()));
+            List<Plan> recent = lastTen(settled);
             List<Plan> week = within(settled, 7);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total_pv", recent.size());
@@ -159,7 +157,7 @@ public class ExpertApi implements Area {
                     plans.add(p);
                 }
             }
-            plans.sort(Comparator.comparing((Plan p) -> p.createTime).reversed().thenComparing(p -> -p.planId));
+            plans.sort(PlanApi.NEWEST);
             return PlanApi.items(server, req.has("limit") ? ContentApi.page(plans, req) : plans, req.user());
         });
 
@@ -172,8 +170,7 @@ public class ExpertApi implements Area {
                     plans.add(p);
                 }
             }
-            plans.sort(Comparator.comparing((Plan p) -> p.closeTime == null ? "" : p.closeTime).reversed()
-                    .thenComparing(p -> -p.planId));
+            plans.sort(LATEST_CLOSED);
             return PlanApi.items(server, ContentApi.page(plans, req), req.user());
         });
     }
@@ -243,7 +240,7 @@ public class ExpertApi implements Area {
     public static Map<String, Object> info(ApiServer server, Expert e, User viewer) {
         State state = server.state;
         List<Plan> settled = settled(state, e, null);
-        List<Plan> ten = settled.subList(0, Math.min(10, settled.size()));
+        List<Plan> ten = lastTen(settled);
         List<Plan> three = within(settled, 3);
         List<Plan> seven = within(settled, 7);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -290,7 +287,7 @@ public class ExpertApi implements Area {
     private static double rankFigure(State state, Expert e, int sortType, int days) {
         List<Plan> settled = settled(state, e, null);
         List<Plan> window = days == 1 ? within(settled, 3) : days == 2 ? within(settled, 7)
-                : settled.subList(0, Math.min(10, settled.size()));
+                : lastTen(settled);
         return sortType == 1 ? streak(window) : sortType == 2 ? returnRate(window) : rate(window);
     }
 
@@ -313,14 +310,18 @@ public class ExpertApi implements Area {
                 plans.add(p);
             }
         }
-        plans.sort(Comparator.comparing((Plan p) -> p.closeTime == null ? "" : p.closeTime).reversed()
-                .thenComparing(p -> -p.planId));
+        plans.sort(LATEST_CLOSED);
         return plans;
+    }
+
+    /** The latest ten of the settled plans. */
+    static List<Plan> lastTen(List<Plan> settled) {
+        return settled.subList(0, Math.min(10, settled.size()));
     }
 
     /** The plans settled within the last days days. */
     static List<Plan> within(List<Plan> settled, int days) {
-        String since = LocalDateTime.now().minusDays(days).format(DATE_TIME);
+        String since = LocalDateTime.now().minusDays(days).format(Dates.DATE_TIME);
         List<Plan> plans = new ArrayList<>();
         for (Plan p : settled) {
             if (p.closeTime != null && p.closeTime.compareTo(since) >= 0) {

@@ -87,7 +87,7 @@ public class ExpertProgramApi implements Area {
             a.idImg = idImage;
             a.reason = "";
             a.createTime = Dates.now();
-            return done("申请已提交，请等待审核");
+            return ApiServer.done("申请已提交，请等待审核");
         });
 
         // Job 63: the approved expert's intro and good leagues.
@@ -111,7 +111,7 @@ public class ExpertProgramApi implements Area {
             }
             expert.introduction = intro;
             expert.goodLeagues = String.join(",", leagues);
-            return done("保存成功");
+            return ApiServer.done("保存成功");
         });
 
         // Job 60: the caller's own plans, newest first, by the tab's play type.
@@ -125,7 +125,7 @@ public class ExpertProgramApi implements Area {
                     plans.add(p);
                 }
             }
-            plans.sort(Comparator.comparing((Plan p) -> p.createTime).reversed().thenComparing(p -> -p.planId));
+            plans.sort(PlanApi.NEWEST);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Plan p : ContentApi.page(plans, req)) {
                 rows.add(ownRow(server, p, user));
@@ -315,15 +315,8 @@ public class ExpertProgramApi implements Area {
         return expert;
     }
 
-    private static Raw done(String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 0);
-        reply.put("msg", msg);
-        return Raw.json(200, reply);
-    }
-
     /** Plans are posted only on a match that has not kicked off (the plans on sale, PlanApi.onSale). */
-    private static boolean open(Match m) {
+    static boolean open(Match m) {
         return m.matchState == 0 && m.kickoff().isAfter(LocalDateTime.now());
     }
 
@@ -335,13 +328,10 @@ public class ExpertProgramApi implements Area {
     /** One of the expert's own plans as My Plans lists it: sales (total) and what they brought in (amount). */
     private static Map<String, Object> ownRow(ApiServer server, Plan p, User user) {
         State state = server.state;
-        int total = 0;
+        List<State.Order> sales = PlanApi.sales(state, p);
         int amount = 0;
-        for (State.Order o : state.orders) {
-            if (o.planId == p.planId && o.state != 4) {
-                total++;
-                amount += o.price;
-            }
+        for (State.Order o : sales) {
+            amount += o.price;
         }
         Match m = state.matchById(p.matchId);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -357,7 +347,7 @@ public class ExpertProgramApi implements Area {
         row.put("pass_type_cn", PlanApi.playName(p.passType));
         row.put("price", p.price);
         row.put("is_free", p.isFree);
-        row.put("total", total);
+        row.put("total", sales.size());
         row.put("amount", amount);
         row.put("click_num", p.clickNum);
         row.put("close_status", p.closeStatus);
@@ -384,9 +374,9 @@ public class ExpertProgramApi implements Area {
      * ("" when none) for spf and rqspf, checked_name for rq and dxq; right_check_name stays "" until settled.
      */
     private static void pick(JsonObject market, String passType, JsonObject sent) throws ApiException {
-        String first = sent == null ? "" : str(sent, passType.endsWith("spf") ? "first_checked" : "checked_name");
+        String first = sent == null ? "" : PlanApi.str(sent, passType.endsWith("spf") ? "first_checked" : "checked_name");
         if (passType.endsWith("spf")) {
-            String second = str(sent, "second_checked");
+            String second = PlanApi.str(sent, "second_checked");
             if (!THREE_WAY_PICKS.contains(first) || !second.isEmpty()
                     && (!THREE_WAY_PICKS.contains(second) || second.equals(first))) {
                 throw new ApiException(REFUSED, "请先选择方案");
@@ -403,10 +393,6 @@ public class ExpertProgramApi implements Area {
         market.addProperty("right_check_name", "");
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
-    }
-
     /** The match's market of the pass type as /plan/odds sends it, or null when the match has none. */
     static JsonObject market(Match m, String passType) {
         Match.Odds odds = m.odds;
@@ -416,7 +402,7 @@ public class ExpertProgramApi implements Area {
         if (market == null || market.orign == null) {
             return null;
         }
-        String[] now = market.timely == null ? market.orign : market.timely;
+        String[] now = market.now();
         JsonObject o = new JsonObject();
         o.addProperty("match_id", m.matchId);
         o.addProperty("match_type", 1);

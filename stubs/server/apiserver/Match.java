@@ -3,7 +3,6 @@ package apiserver;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,8 +11,6 @@ import java.util.List;
  * corners are counted from its events; the live minute is worked out from the kick-off.
  */
 public class Match {
-
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public int matchId;
     public int leagueId;
@@ -66,6 +63,11 @@ public class Match {
     public static class Market {
         public String[] orign;
         public String[] timely;
+
+        /** The prices now: timely, or orign while none have moved. */
+        public String[] now() {
+            return timely == null ? orign : timely;
+        }
     }
 
     /** A user following a match; seed key "match_follows". */
@@ -96,12 +98,12 @@ public class Match {
                 t += " 00:00:00";
             }
         }
-        return LocalDateTime.parse(t.length() == 16 ? t + ":00" : t, DATE_TIME);
+        return LocalDateTime.parse(t.length() == 16 ? t + ":00" : t, Dates.DATE_TIME);
     }
 
     /** Fixes a relative kick-off to a date and time, so it no longer moves with the clock. */
     public void fixKickoff() {
-        matchTime = kickoff().format(DATE_TIME);
+        matchTime = kickoff().format(Dates.DATE_TIME);
     }
 
     public boolean inPlay() {

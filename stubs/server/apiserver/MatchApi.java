@@ -26,7 +26,6 @@ public class MatchApi implements Area {
 
     public static final int FAIL = 1;
 
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter SHORT = DateTimeFormatter.ofPattern("MM-dd HH:mm");
     private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MM-dd");
     private static final DateTimeFormatter RECORD_DAY = DateTimeFormatter.ofPattern("yy-MM-dd");
@@ -75,7 +74,7 @@ public class MatchApi implements Area {
             List<Map<String, Object>> data = new ArrayList<>();
             for (LocalDate d : sorted) {
                 Map<String, Object> tab = new LinkedHashMap<>();
-                tab.put("date", d.format(DAY));
+                tab.put("date", d.format(Dates.DATE));
                 tab.put("date_str", dateLabel(d));
                 data.add(tab);
             }
@@ -231,16 +230,14 @@ public class MatchApi implements Area {
             }
             // by what the rows show: 1 the streak, 2 the return rate, 3 the hit rate of the expert
             String key = sortType == 1 ? "sevendays_trend" : sortType == 2 ? "tentrend_return_rate" : "tentrend_rate";
-            Map<Integer, Double> figures = new HashMap<>();
+            Map<Integer, Map<String, Object>> infos = new HashMap<>();
             for (Plan p : experts) {
-                figures.computeIfAbsent(p.expertId, id -> ((Number) ExpertApi.info(server,
-                        ExpertApi.expert(state, id), viewer).get(key)).doubleValue());
+                infos.computeIfAbsent(p.expertId, id -> ExpertApi.info(server, ExpertApi.expert(state, id), viewer));
             }
-            experts.sort(Comparator.comparingDouble((Plan p) -> -figures.get(p.expertId)).thenComparingInt(p -> p.planId));
+            experts.sort(Comparator.comparingDouble((Plan p) -> -PlanApi.figure(infos, p, key)).thenComparingInt(p -> p.planId));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_vip", vip ? 1 : 0);
-            data.put("experts", PlanApi.items(server, slice(experts, req.integer("offset", 0),
-                    req.integer("limit", 10)), viewer));
+            data.put("experts", PlanApi.items(server, ContentApi.page(experts, req), viewer, infos));
             // 重心方案 are for VIPs only
             data.put("recommends", vip ? PlanApi.items(server, recommends, viewer) : new ArrayList<>());
             return data;
@@ -451,7 +448,7 @@ public class MatchApi implements Area {
     }
 
     private static List<Map<String, Object>> page(ApiServer server, Request req, List<Match> matches) {
-        return rows(server, slice(matches, req.integer("offset", 0), req.integer("limit", 10)), req.user());
+        return rows(server, ContentApi.page(matches, req), req.user());
     }
 
     static <T> List<T> slice(List<T> list, int offset, int limit) {
@@ -493,7 +490,7 @@ public class MatchApi implements Area {
 
     private static Map<String, Object> market(Match m, Match.Market market, String left, String right, boolean done) {
         Map<String, Object> o = new LinkedHashMap<>();
-        String[] now = market.timely == null ? market.orign : market.timely;
+        String[] now = market.now();
         o.put("orign_" + left, market.orign[0]);
         o.put("orign", market.orign[1]);
         o.put("orign_" + right, market.orign[2]);
@@ -939,7 +936,7 @@ public class MatchApi implements Area {
             if (market == null) {
                 continue;
             }
-            String[] now = market.timely == null ? market.orign : market.timely;
+            String[] now = market.now();
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("name", markets[i][0]);
             for (int k = 0; k < 3; k++) {
@@ -957,7 +954,7 @@ public class MatchApi implements Area {
      */
     private static List<Map<String, Object>> exchange(Match m) {
         String[] names = {"主胜", "平局", "客胜"};
-        String[] prices = m.odds.spf.timely == null ? m.odds.spf.orign : m.odds.spf.timely;
+        String[] prices = m.odds.spf.now();
         long total = 0;
         double implied = 0;
         for (int i = 0; i < 3; i++) {

@@ -27,6 +27,10 @@ public class PlanApi implements Area {
     /** Not enough V币: the pay sheet opens the recharge screen (api.md §1.3). */
     public static final int BALANCE_SHORT = 1002;
 
+    /** Newest first (then the higher id). */
+    static final Comparator<Plan> NEWEST = Comparator.comparing((Plan p) -> p.createTime).reversed()
+            .thenComparing(p -> -p.planId);
+
     @Override
     public void register(ApiServer server) {
         State state = server.state;
@@ -62,8 +66,6 @@ public class PlanApi implements Area {
                             id -> ExpertApi.info(server, ExpertApi.expert(state, id), viewer));
                 }
             }
-            Comparator<Plan> newest = Comparator.comparing((Plan p) -> p.createTime).reversed()
-                    .thenComparing(p -> -p.planId);
             Comparator<Plan> order;
             if (sort.equals("ten_tend")) {
                 order = Comparator.comparing((Plan p) -> -figure(infos, p, "tentrend_rate"));
@@ -73,9 +75,9 @@ public class PlanApi implements Area {
             } else if (sort.equals("rate_return")) {
                 order = Comparator.comparing((Plan p) -> -figure(infos, p, "tentrend_return_rate"));
             } else {
-                order = newest;
+                order = NEWEST;
             }
-            plans.sort(order.thenComparing(newest));
+            plans.sort(order.thenComparing(NEWEST));
             return items(server, ContentApi.page(plans, req), viewer, infos);
         });
 
@@ -89,7 +91,7 @@ public class PlanApi implements Area {
                     plans.add(p);
                 }
             }
-            plans.sort(Comparator.comparing((Plan p) -> p.createTime).reversed().thenComparing(p -> -p.planId));
+            plans.sort(NEWEST);
             return items(server, ContentApi.page(plans, req), user);
         });
 
@@ -177,7 +179,7 @@ public class PlanApi implements Area {
             if (owner != null && amount > 0) {
                 state.message(owner, "方案售出", "您的方案《" + plan.recommendTitle + "》售出一份，收入" + amount + "V币。");
             }
-            return done(plan.isFree ? "领取成功" : "购买成功");
+            return ApiServer.done(plan.isFree ? "领取成功" : "购买成功");
         });
     }
 
@@ -264,7 +266,7 @@ public class PlanApi implements Area {
     /** Open, and its match not yet kicked off. */
     public static boolean onSale(State state, Plan p) {
         Match m = state.matchById(p.matchId);
-        return p.closeStatus == 1 && m != null && m.matchState == 0 && m.kickoff().isAfter(LocalDateTime.now());
+        return p.closeStatus == 1 && m != null && ExpertProgramApi.open(m);
     }
 
     /** The user's order of the plan, or null. */
@@ -319,8 +321,9 @@ public class PlanApi implements Area {
         return items(server, plans, viewer, new HashMap<>());
     }
 
-    private static List<Map<String, Object>> items(ApiServer server, List<Plan> plans, User viewer,
-                                                   Map<Integer, Map<String, Object>> infos) {
+    /** The same, with the expert infos already worked out by expert id (the missing ones are added). */
+    static List<Map<String, Object>> items(ApiServer server, List<Plan> plans, User viewer,
+                                           Map<Integer, Map<String, Object>> infos) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Plan p : plans) {
             Map<String, Object> info = infos.computeIfAbsent(p.expertId,
@@ -443,7 +446,7 @@ public class PlanApi implements Area {
     }
 
     /** The plan's orders that were not refunded. */
-    private static List<State.Order> sales(State state, Plan p) {
+    static List<State.Order> sales(State state, Plan p) {
         List<State.Order> sales = new ArrayList<>();
         for (State.Order o : state.orders) {
             if (o.planId == p.planId && o.state != 4) {
@@ -459,19 +462,13 @@ public class PlanApi implements Area {
         return m.notStarted() && s > 0 ? (int) Math.min(Integer.MAX_VALUE, s) : 0;
     }
 
-    private static double figure(Map<Integer, Map<String, Object>> infos, Plan p, String key) {
+    /** A figure of the plan's expert info. */
+    static double figure(Map<Integer, Map<String, Object>> infos, Plan p, String key) {
         return ((Number) infos.get(p.expertId).get(key)).doubleValue();
     }
 
-    private static String str(JsonObject o, String key) {
+    /** A string member of the odds JSON, or "". */
+    static String str(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
-    }
-
-    /** A success reply whose msg the app shows. */
-    private static Raw done(String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", 0);
-        reply.put("msg", msg);
-        return Raw.json(200, reply);
     }
 }

@@ -31,7 +31,6 @@ public class WalletApi implements Area {
     /** The ledger type of an expert's plan sales (and their refunds), as /plan/buy and settlement write them. */
     static final String INCOME = "income";
 
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
@@ -74,7 +73,7 @@ public class WalletApi implements Area {
                 c.money = p.money;
                 c.conditionMoney = p.conditionMoney;
                 c.delayDays = p.delayDays;
-                c.endTime = LocalDateTime.now().plusDays(p.delayDays).format(DATE_TIME);
+                c.endTime = LocalDateTime.now().plusDays(p.delayDays).format(Dates.DATE_TIME);
                 c.status = 1;
                 state.coupons.add(c);
             }
@@ -102,7 +101,7 @@ public class WalletApi implements Area {
                 row.put("delay_days", c.delayDays);
                 rows.add(row);
             }
-            return page(rows, req);
+            return ContentApi.page(rows, req);
         });
 
         // Jobs 51 and 53: the products.
@@ -189,7 +188,7 @@ public class WalletApi implements Area {
             data.put("balance", user.coins);
             data.put("trans_balance", user.coins);
             data.put("yesterday_income", yesterdayIncome);
-            data.put("Foundlogs", page(rows, req));
+            data.put("Foundlogs", ContentApi.page(rows, req));
             return data;
         });
 
@@ -234,7 +233,7 @@ public class WalletApi implements Area {
             wallet.withdrawals.add(w);
             state.addLog(user, "提现到" + channelName, -amount, "withdraw");
             state.message(user, "提现申请已提交", "您申请提现" + amount + "V币到" + channelName + "，我们将尽快处理。");
-            return Raw.json(200, Map.of("code", 0, "msg", "提现申请已提交"));
+            return ApiServer.done("提现申请已提交");
         });
 
         // Job 56's payout channels: WeChat (as /wechat/authorize) and the Alipay auth info (as /alipay/authorize).
@@ -253,7 +252,7 @@ public class WalletApi implements Area {
                 }
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (State.Message m : page(mine, req)) {
+            for (State.Message m : ContentApi.page(mine, req)) {
                 m.read = true;
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("title", m.title);
@@ -296,7 +295,7 @@ public class WalletApi implements Area {
                 row.put("expertInfo", ExpertApi.info(server, ExpertApi.expert(state, p.expertId), user));
                 rows.add(row);
             }
-            return page(rows, req);
+            return ContentApi.page(rows, req);
         });
 
         // Job 66: the caller's invite earnings; type 1 and 2 keep one invite level.
@@ -412,13 +411,13 @@ public class WalletApi implements Area {
     static void addVip(User user, int days) {
         LocalDateTime from = LocalDateTime.now();
         if (user.isVip == 1 && user.expireTime != null) {
-            LocalDateTime end = LocalDateTime.parse(user.expireTime, DATE_TIME);
+            LocalDateTime end = LocalDateTime.parse(user.expireTime, Dates.DATE_TIME);
             if (end.isAfter(from)) {
                 from = end;
             }
         }
         user.isVip = 1;
-        user.expireTime = from.plusDays(days).format(DATE_TIME);
+        user.expireTime = from.plusDays(days).format(Dates.DATE_TIME);
     }
 
     private static Map<String, Object> product(Wallet.Product p) {
@@ -487,13 +486,6 @@ public class WalletApi implements Area {
                     .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
         }
         return sb.toString();
-    }
-
-    /** The offset/limit page of rows (api.md §1.6). */
-    static <T> List<T> page(List<T> rows, Request req) {
-        int offset = Math.max(0, req.integer("offset", 0));
-        int limit = req.integer("limit", 10);
-        return rows.subList(Math.min(offset, rows.size()), Math.min(rows.size(), offset + Math.max(0, limit)));
     }
 
     /** A page of 10 rows by page number (1 and below are the first page), as {data:[…]}. */

@@ -1,13 +1,11 @@
-// Stand-in for RxPermissions' result item (com.tbruyelle.rxpermissions3.Permission): one permission
-// name and whether it is granted.
+// Stand-in for RxPermissions' result item (com.tbruyelle.rxpermissions3.Permission): whether one
+// permission is granted.
 package com.tbruyelle.rxpermissions3;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
 
-    public Permission(String name, boolean granted) {
-        this.name = name;
+    public Permission(boolean granted) {
         this.granted = granted;
     }
 }

@@ -23,7 +23,7 @@ public class RxPermissions {
      */
     public Observable<Permission> requestEach(String... permissions) {
         return Observable.fromArray(permissions)
-                .map(name -> new Permission(name,
+                .map(name -> new Permission(
                         ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED));
     }
 }

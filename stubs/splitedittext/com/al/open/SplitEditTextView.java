@@ -19,7 +19,7 @@ public class SplitEditTextView extends EditText {
 
     public SplitEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        contentNumber = attrs == null ? 6 : attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 6);
+        contentNumber = attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 6);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(contentNumber)});
         addTextChangedListener(new TextWatcher() {
             @Override

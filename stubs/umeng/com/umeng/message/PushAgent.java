@@ -1,7 +1,7 @@
 // Stand-in for the Umeng push SDK (com.umeng.message.PushAgent): there is no push server here.
 // Registering gives this install a generated device token; aliases are kept in memory; the message
-// and notification-click handlers are kept as set, so code (and tests) can deliver a message
-// through getMessageHandler() or a tap through getNotificationClickHandler().
+// and notification-click handlers are kept as set, so code (and tests) can deliver a tap through
+// getNotificationClickHandler().
 package com.umeng.message;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class PushAgent {
     private final Map<String, String> aliases = new HashMap<>();
     private String resourcePackageName;
     private int displayNotificationNumber;
-    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
 
     private PushAgent(Context context) {
@@ -67,9 +67,7 @@ public class PushAgent {
         synchronized (aliases) {
             aliases.put(type, alias);
         }
-        if (callback != null) {
-            callback.onMessage(true, "");
-        }
+        callback.onMessage(true, "");
     }
 
     /** Unbinds alias of the given type; fails when this device does not carry that alias. */
@@ -97,10 +95,6 @@ public class PushAgent {
 
     public void setMessageHandler(UmengMessageHandler handler) {
         messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

@@ -15,15 +15,6 @@ public class UmengMessageHandler {
 
     private static final String CHANNEL_ID = "upush_default";
 
-    /** Hands an arrived message to dealWithCustomMessage or dealWithNotificationMessage. */
-    public void handleMessage(Context context, UMessage msg) {
-        if (UMessage.DISPLAY_TYPE_CUSTOM.equals(msg.display_type)) {
-            dealWithCustomMessage(context, msg);
-        } else {
-            dealWithNotificationMessage(context, msg);
-        }
-    }
-
     /** Shows the notification getNotification builds for msg. */
     public void dealWithNotificationMessage(Context context, UMessage msg) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -13,7 +13,7 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] displayList;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
 
@@ -44,7 +44,7 @@ public class ShareAction {
 
     /** Opens the share panel; the user picks the first platform offered and it is shared. */
     public void open() {
-        if (platform == null && displayList.length > 0) {
+        if (platform == null) {
             platform = displayList[0];
         }
         share();
@@ -53,10 +53,6 @@ public class ShareAction {
     /** Shares to the chosen platform. */
     public void share() {
         if (listener == null) {
-            return;
-        }
-        if (platform == null) {
-            listener.onError(null, new IllegalStateException("no platform chosen"));
             return;
         }
         listener.onStart(platform);

@@ -44,12 +44,6 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /**
-     * Called each time the popup has been dismissed.
-     */
-    protected void onDismiss() {
-    }
-
-    /**
      * Largest width in px; 0 means no limit.
      */
     protected int getMaxWidth() {
@@ -140,7 +134,6 @@ public abstract class BasePopupView extends FrameLayout {
                     dialog = null;
                     showing = false;
                 }
-                onDismiss();
             });
             window.show();
         }
@@ -159,7 +152,6 @@ public abstract class BasePopupView extends FrameLayout {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
             overlay.removeView(this);
             overlay = null;
-            onDismiss();
         }
     }
 

@@ -4,15 +4,11 @@ import java.util.Map;
 
 /**
  * The result map of an Alipay authorization: resultStatus ("9000" means authorized), result and
- * memo. result is a query string ("k=v&k=v") that carries auth_code, result_code and the account
- * id (alipay_open_id, or user_id when that is absent).
+ * memo, read as for a payment. result is a query string ("k=v&k=v") that carries auth_code and the
+ * account id (alipay_open_id, or user_id when that is absent).
  */
-public class AuthResult {
+public class AuthResult extends PayResult {
 
-    private String resultStatus;
-    private String result;
-    private String memo;
-    private String resultCode;
     private String authCode;
     private String alipayOpenId;
 
@@ -20,17 +16,12 @@ public class AuthResult {
      * @param removeBrackets strip the double quotes around each value of result
      */
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) {
-            return;
-        }
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
-        if (result == null) {
+        super(rawResult);
+        if (getResult() == null) {
             return;
         }
         String userId = null;
-        for (String pair : result.split("&")) {
+        for (String pair : getResult().split("&")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;
@@ -44,9 +35,6 @@ public class AuthResult {
                 case "auth_code":
                     authCode = value;
                     break;
-                case "result_code":
-                    resultCode = value;
-                    break;
                 case "alipay_open_id":
                     alipayOpenId = value;
                     break;
@@ -58,22 +46,6 @@ public class AuthResult {
         if (alipayOpenId == null) {
             alipayOpenId = userId;
         }
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResultCode() {
-        return resultCode;
     }
 
     public String getAuthCode() {

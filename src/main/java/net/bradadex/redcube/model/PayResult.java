@@ -4,6 +4,7 @@ import java.util.Map;
 
 /**
  * The result map of an Alipay payment: resultStatus ("9000" means paid), result and memo.
+ * AuthResult reads an authorization's map the same way.
  */
 public class PayResult {
 

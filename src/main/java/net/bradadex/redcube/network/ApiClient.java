@@ -54,10 +54,6 @@ public class ApiClient {
     private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
 
     private static ApiClient instance;
-    /**
-     * The token sent with every request; empty means none.
-     */
-    private static volatile String token = "";
 
     interface ApiService {
 
@@ -74,7 +70,6 @@ public class ApiClient {
     private final ApiService apiService;
 
     private ApiClient() {
-        saveToken();
         okHttpClient = new OkHttpClient.Builder().build();
         // Retrofit only posts to the main thread on Dalvik, so the executor is set here.
         apiService = new Retrofit.Builder()
@@ -93,10 +88,10 @@ public class ApiClient {
     }
 
     /**
-     * Re-reads the stored token, so later requests carry the one just saved.
+     * Called after a new token is stored. Nothing to do: every request reads the stored token as
+     * it is made.
      */
     public static void saveToken() {
-        token = PreferenceUtils.getPrefString(MyApplication.getContext(), Const.kTOKEN, "");
     }
 
     public <T> void doPost(ApiBuilder<?> builder, JsonObject body, CallBack<T> callBack) {
@@ -227,8 +222,7 @@ public class ApiClient {
      * The stored token for a request being made now, or null (no header) when there is none.
      */
     private static String token() {
-        saveToken();
-        String t = token;
+        String t = PreferenceUtils.getPrefString(MyApplication.getContext(), Const.kTOKEN, "");
         return t == null || t.isEmpty() ? null : t;
     }
 

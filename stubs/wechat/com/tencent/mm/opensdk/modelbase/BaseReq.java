@@ -1,5 +1,5 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelbase.BaseReq): a request sent to the
-// WeChat app; its transaction comes back unchanged in the response.
+// WeChat app, tagged with the caller's transaction id.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {

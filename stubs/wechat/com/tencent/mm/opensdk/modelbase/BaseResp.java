@@ -11,8 +11,6 @@ public abstract class BaseResp {
 
     /** ErrCode.ERR_OK when the request was carried out. */
     public int errCode;
-    /** The transaction of the request this answers. */
-    public String transaction;
 
     /** One of the ConstantsAPI.COMMAND_* numbers, the same as the request's. */
     public abstract int getType();

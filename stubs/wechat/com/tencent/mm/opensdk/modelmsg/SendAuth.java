@@ -1,5 +1,5 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelmsg.SendAuth): sign-in with WeChat.
-// The answer carries a one-time auth code and the request's state unchanged.
+// The answer carries a one-time auth code.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -26,7 +26,6 @@ public final class SendAuth {
 
         /** The one-time auth code the server exchanges for the user's identity. */
         public String code;
-        public String state;
 
         @Override
         public int getType() {

@@ -1,13 +1,11 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelpay.PayResp): WeChat Pay's answer to
-// a PayReq, naming the order it answers (prepayId).
+// a PayReq.
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-
-    public String prepayId;
 
     @Override
     public int getType() {

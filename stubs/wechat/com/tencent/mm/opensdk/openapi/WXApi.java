@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.security.SecureRandom;
@@ -24,10 +23,7 @@ class WXApi implements IWXAPI {
     // Intent extras that carry an answer.
     private static final String KEY_TYPE = "wx_resp_type";
     private static final String KEY_ERR_CODE = "wx_resp_err_code";
-    private static final String KEY_TRANSACTION = "wx_resp_transaction";
     private static final String KEY_CODE = "wx_resp_code";
-    private static final String KEY_STATE = "wx_resp_state";
-    private static final String KEY_PREPAY_ID = "wx_resp_prepay_id";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -61,14 +57,12 @@ class WXApi implements IWXAPI {
     public boolean sendReq(BaseReq req) {
         Intent answer = new Intent();
         answer.putExtra(KEY_TYPE, req.getType());
-        answer.putExtra(KEY_TRANSACTION, req.transaction);
         String entry = ".wxapi.WXEntryActivity";
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH:
-                // The user signs in: a fresh code naming the account, and the state echoed back.
+                // The user signs in: a fresh code naming the account.
                 answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
                 answer.putExtra(KEY_CODE, ACCOUNT + hex(8));
-                answer.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
@@ -76,7 +70,6 @@ class WXApi implements IWXAPI {
             case ConstantsAPI.COMMAND_PAY_BY_WX:
                 answer.putExtra(KEY_ERR_CODE, WXAPIFactory.payAnswerPaid
                         ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
-                answer.putExtra(KEY_PREPAY_ID, ((PayReq) req).prepayId);
                 entry = ".wxapi.WXPayEntryActivity";
                 break;
             default:
@@ -99,22 +92,18 @@ class WXApi implements IWXAPI {
             case ConstantsAPI.COMMAND_SENDAUTH:
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.code = extras.getString(KEY_CODE);
-                auth.state = extras.getString(KEY_STATE);
                 resp = auth;
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 resp = new SendMessageToWX.Resp();
                 break;
             case ConstantsAPI.COMMAND_PAY_BY_WX:
-                PayResp pay = new PayResp();
-                pay.prepayId = extras.getString(KEY_PREPAY_ID);
-                resp = pay;
+                resp = new PayResp();
                 break;
             default:
                 return false;
         }
         resp.errCode = extras.getInt(KEY_ERR_CODE);
-        resp.transaction = extras.getString(KEY_TRANSACTION);
         handler.onResp(resp);
         return true;
     }
