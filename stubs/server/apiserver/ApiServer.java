@@ -1,4 +1,4 @@
-// Stands in for the app's real API server (contract: /work/shared/notes/api.md). Started in-process by the tests,
+// Stands in for the app's real API server (contract: the app's own models and calls). Started in-process by the tests,
 // or alone with main. Endpoints are registered by the Area classes listed in areas().
 package apiserver;
 

@@ -36,6 +36,9 @@ public class ContentApi implements Area {
                     row.put("jump_type", b.jumpType);
                     row.put("jump_url", b.jumpType == 1 ? server.url(b.jumpUrl) : "");
                     row.put("target_id", b.targetId);
+                    if (b.jumpType == 2) {
+                        row.put("match_id", PlanApi.plan(state, b.targetId, new Plan()).matchId);
+                    }
                     rows.add(row);
                 }
             }

@@ -72,6 +72,8 @@ public class ExpertTest extends HomeAreaTest {
         View list = expertTab(main, 1, 2);
         JsonObject best = ranking(2, 2).get(0).getAsJsonObject();
         waitFor(() -> shows(list, best.get("nick_name").getAsString()));
+        settle();
+        assertEquals(ranking(2, 2).size(), ((RecyclerView) list.findViewById(R.id.rc_view)).getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals(best.get("nick_name").getAsString(), text(first, R.id.tv_name));
         assertEquals(String.format("%.0f", best.get("sevendays_return_rate").getAsFloat()) + "%", text(first, R.id.tv_hit_rate));
@@ -105,6 +107,8 @@ public class ExpertTest extends HomeAreaTest {
         post("/expert/following", "{\"expert_id\":3}", token());
         View list = expertTab(startMain(), 3, 0);
         waitFor(() -> shows(list, "亚盘老炮") && shows(list, "老K看球"));
+        settle();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rc_view)).getAdapter().getItemCount());
         assertFalse(shows(list, "数据帝阿杰"));
         assertEquals("亚盘老炮", text(row(list, 0), R.id.tv_name));
         assertEquals("命中率90%", text(row(list, 1), R.id.tv_hit_rate));

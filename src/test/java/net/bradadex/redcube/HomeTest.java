@@ -72,12 +72,17 @@ public class HomeTest extends HomeAreaTest {
         assertEquals(109, plan.getIntExtra("plan_id", 0));
         assertEquals(71, plan.getIntExtra("match_id", 0));
 
-        // Job 8: the banners; the first opens its web page, the fourth its match once the match has answered.
+        // Job 8: the banners; the first opens its web page, the second its plan on the plan's match,
+        // the fourth its match once the match has answered.
         Banner banner = banner(main);
         waitFor(() -> banner.getRealCount() == 4);
         tapBanner(banner, 0);
         Intent web = started(NewwebActivity.class);
         assertEquals(server.url("/article/detail/1"), web.getStringExtra("url"));
+        tapBanner(banner, 1);
+        Intent bannerPlan = started(CaseInfoActivity.class);
+        assertEquals(109, bannerPlan.getIntExtra("plan_id", 0));
+        assertEquals(71, bannerPlan.getIntExtra("match_id", 0));
         tapBanner(banner, 3);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent match = started(SaiDescActivity.class);
@@ -132,6 +137,7 @@ public class HomeTest extends HomeAreaTest {
 
         tap(page.getSubTitle());
         View panel = latestDialog().getWindow().getDecorView();
+        assertFalse(shows(panel, "保存图片") || shows(panel, "VS"));
         tap(panel.findViewById(R.id.tv_wechat));
         assertFalse(latestDialog().isShowing());
     }

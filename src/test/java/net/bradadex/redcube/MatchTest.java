@@ -218,6 +218,16 @@ public class MatchTest extends AppTest {
         main.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> column(root, R.id.tv_bi_fen).get(3).equals((goals + 2) + " - " + liverpool.guestScore));
+
+        // the row of the postponed match without plans, recycled for a match in play, shows its half-time and corners
+        View postponed = shown(root, "北京国安");
+        while (!(postponed.getParent() instanceof RecyclerView)) {
+            postponed = (View) postponed.getParent();
+        }
+        RecyclerView list = (RecyclerView) postponed.getParent();
+        RecyclerView.ViewHolder row = list.getChildViewHolder(postponed);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_half).getVisibility());
     }
 
     /** A date tab's label, as /match/football/scheduleDates names it. */
@@ -404,6 +414,7 @@ public class MatchTest extends AppTest {
         tap(desc.findViewById(R.id.ib_share));
         android.app.Dialog panel = latestDialog();
         assertTrue(panel.isShowing());
+        assertFalse(shows(panel.getWindow().getDecorView(), "保存图片") || shows(panel.getWindow().getDecorView(), "VS"));
         DialogSharePanel share = find(panel.getWindow().getDecorView(), DialogSharePanel.class);
         java.lang.reflect.Field url = DialogSharePanel.class.getDeclaredField("url");
         url.setAccessible(true);

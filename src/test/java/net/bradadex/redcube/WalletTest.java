@@ -112,8 +112,10 @@ public class WalletTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         Uri apk = install.getData();
-        assertTrue(Arrays.equals(server.state.files.get("download/app-update.apk"),
-                Files.readAllBytes(new File(apk.getPath()).toPath())));
+        assertEquals("content", apk.getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File saved = new File(settings.getExternalFilesDir(null), apk.getLastPathSegment());
+        assertTrue(Arrays.equals(server.state.files.get("download/app-update.apk"), Files.readAllBytes(saved.toPath())));
         assertEquals(10036, PreferenceUtils.getPrefInt(settings, "appVersionCode", 0));
     }
 

@@ -23,7 +23,7 @@ import retrofit2.Call;
 
 /**
  * Opens what a banner leads to, by its jump_type:
- * 1 = the web page jump_url, 2 = the plan target_id, 3 = the expert target_id,
+ * 1 = the web page jump_url, 2 = the plan target_id on its match_id, 3 = the expert target_id,
  * 4 = the match target_id. Any other value opens nothing.
  */
 public class JumpUtil {
@@ -45,6 +45,7 @@ public class JumpUtil {
             case TYPE_PLAN: {
                 Intent intent = new Intent(context, CaseInfoActivity.class);
                 intent.putExtra("plan_id", banner.getTarget_id());
+                intent.putExtra("match_id", banner.getMatch_id());
                 context.startActivity(intent);
                 break;
             }

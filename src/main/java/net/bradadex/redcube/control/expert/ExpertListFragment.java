@@ -67,7 +67,6 @@ public class ExpertListFragment extends BasePageFragment {
         if (sort_type==4){
             EventBus.getDefault().register(this);
         }
-        loadData();
     }
 
     @Override

@@ -399,7 +399,7 @@ public class SaiListFragment extends BasePageFragment {
             // Not-yet-started matches, state 0 or -14, show a plan-count badge that is hidden when
             // the count is zero. Other matches show the half-time score and corners.
             if (item.getMatch_state()==0||item.getMatch_state()==-14){
-                // The padding and style are set in both branches because recycled rows keep
+                // The padding, visibility and style are set in both branches because recycled rows keep
                 // whatever the previous binding left.
                 tv.setPadding(DisplayUtil.dip2px(getContext(),8),DisplayUtil.dip2px(getContext(),4),DisplayUtil.dip2px(getContext(),8),DisplayUtil.dip2px(getContext(),4));
                 helper.setText(R.id.tv_half, item.getPlan_total()+"推荐");
@@ -408,6 +408,7 @@ public class SaiListFragment extends BasePageFragment {
                 helper.setBackgroundResource(R.id.tv_half, R.drawable.yellow_border_15);
             }else {
                 tv.setPadding(0,0,0,0);
+                helper.setGone(R.id.tv_half, false);
                 helper.setTextColor(R.id.tv_half, getContext().getColor(R.color.tab_top_normal_title_color));
                 helper.setBackgroundColor(R.id.tv_half, getContext().getColor(R.color.clear));
                 helper.setText(R.id.tv_half, "半(" + item.getHalf_score() + ")  " +"角(" + item.getCorners() + ")");

@@ -35,6 +35,10 @@ public class BannerModel extends BaseModel {
          * The id of the item the banner opens, when it leads to one.
          */
         private int target_id;
+        /**
+         * The match of the plan, when the banner leads to a plan.
+         */
+        private int match_id;
 
         public String getTitle() {
             return title;
@@ -74,6 +78,14 @@ public class BannerModel extends BaseModel {
 
         public void setTarget_id(int target_id) {
             this.target_id = target_id;
+        }
+
+        public int getMatch_id() {
+            return match_id;
+        }
+
+        public void setMatch_id(int match_id) {
+            this.match_id = match_id;
         }
     }
 }

@@ -33,7 +33,7 @@ public class DialogSharePanel extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.dialog_share;
+        return R.layout.dialog_share_panel;
     }
 
     @Override
