@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity {
                     EventBus.getDefault().post(new BusModel.RefSecond());
                 }
                 // In the examine layout the expert page sits at index 2, one place earlier than in
-                // the five-tab layout, so its refresh is gated on is_examine().
-                if (MyApplication.is_examine() && index == 2 && old != 2) {
+                // the five-tab layout, so its index is chosen by is_examine().
+                if (index == (MyApplication.is_examine() ? 2 : 3) && old != index) {
                     EventBus.getDefault().post(new BusModel.RefExpert());
                 }
                 // The last tab is the account page; without a stored token the selection is rolled

@@ -19,6 +19,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.duba.aicube.wxapi.WXEntryActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,6 +47,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.AccountApi;
+import apiserver.ApiException;
 import apiserver.Dates;
 import apiserver.Expert;
 import apiserver.State;
@@ -125,6 +131,27 @@ public class AccountTest extends AppTest {
         Intent expertSetting = next(main);
         assertEquals(ApplyExpertNoteActivity.class.getName(), expertSetting.getComponent().getClassName());
         assertEquals("老王看球", expertSetting.getStringExtra("nick_name"));
+    }
+
+    @Test
+    public void myTabBuildsItsMenuOnceWhenItsViewIsRebuiltAndIgnoresAProfileThatComesAfterItLeft() {
+        login("13800000139");
+        MainActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        tap(withText(find(root, PageNavigationView.class), "我的"));
+        waitFor(() -> shows(root, "用户0139"));
+        FragmentManager pages = main.getSupportFragmentManager();
+        Fragment mine = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
+        int rows = ((RecyclerView) mine.getView().findViewById(R.id.rc_view)).getAdapter().getItemCount();
+
+        // The server answers only once the page is gone.
+        synchronized (server.state) {
+            pages.beginTransaction().detach(mine).commitNow();
+            pages.beginTransaction().attach(mine).commitNow();
+            assertEquals(rows, ((RecyclerView) mine.getView().findViewById(R.id.rc_view)).getAdapter().getItemCount());
+            pages.beginTransaction().remove(mine).commitNow();
+        }
+        settle();
     }
 
     @Test
@@ -390,6 +417,37 @@ public class AccountTest extends AppTest {
         assertEquals(request.getStringExtra("openid"), user.alipayAccountid);
         returnTo(settings, request, sms);
         waitFor(() -> "已绑定".equals(row(root, "支付宝", R.id.tv_sub_name)));
+    }
+
+    @Test
+    public void bindingsStartEvenWhenTheProfileDidNotLoad() {
+        login("13800000147");
+        server.route("/user/info", req -> {
+            throw new ApiException(500, "服务繁忙");
+        });
+        SettingActivity settings = launch(SettingActivity.class, null);
+        View root = settings.getWindow().getDecorView();
+
+        tap(withText(root, "支付宝"));
+        tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent alipay = next(settings);
+        assertEquals(SmsCodeActivity.class.getName(), alipay.getComponent().getClassName());
+        assertEquals(2, alipay.getIntExtra("buildOtherOpenId", 0));
+
+        tapWechatRow(root, "是否去绑定微信");
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(1, next(settings).getIntExtra("buildOtherOpenId", 0));
+    }
+
+    @Test
+    public void settingsClosedBeforeTheProfileArrivesIgnoreIt() {
+        login("13800000242");
+        // The server answers only once the screen is gone.
+        synchronized (server.state) {
+            Robolectric.buildActivity(SettingActivity.class).setup().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +40,9 @@ import net.bradadex.redcube.control.user.post.PostEndActivity;
 import net.bradadex.redcube.control.user.post.PostSaiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import apiserver.ApiException;
 import apiserver.Dates;
 import apiserver.Expert;
 import apiserver.ExpertApplication;
@@ -341,6 +345,92 @@ public class ExpertProgramTest extends AppTest {
         assertTrue(pickMatch.isFinishing());
         shadowOf(post).receiveResult(pickRequest, Activity.RESULT_OK, null);
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsReportedAndTheEarlierPhotoStaysTheOneSent() throws Exception {
+        User user = login("13800000262");
+        ApplyExpertActivity first = launch(ApplyExpertActivity.class, null);
+        fill(first);
+        pickPhoto(first);
+        tap(first.findViewById(R.id.btn_post));
+        waitFor(first::isFinishing);
+        ExpertProgramApi.reject(server.state, user.userId, "手持证件照片不清晰");
+        String earlier = ExpertProgramApi.application(server.state, user.userId).idImg;
+
+        server.route("/upload/token", req -> {
+            throw new ApiException(500, "上传服务繁忙");
+        });
+        ApplyExpertActivity rejected = launch(ApplyExpertActivity.class, null);
+        waitFor(() -> shows(rejected.getWindow().getDecorView(), "审核未通过：手持证件照片不清晰"));
+        pickPhoto(rejected);
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        tap(rejected.findViewById(R.id.btn_post));
+        waitFor(rejected::isFinishing);
+        assertEquals(earlier, ExpertProgramApi.application(server.state, user.userId).idImg);
+
+        // The server answers only once the screen is gone.
+        synchronized (server.state) {
+            Robolectric.buildActivity(ApplyExpertActivity.class).setup().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void myPlansKeepTheirTabsWhenRecreatedAndIgnoreStatisticsThatComeAfterClosing() {
+        User user = login("13800000160");
+        Expert expert = approvedExpert(user);
+        plan(expert, server.state.matchById(81), 1, "spf", "英超焦点主胜稳了", 20,
+                "{\"spf\":{\"orign_master\":\"1.80\",\"orign_equivalent\":\"3.40\",\"orign_guest\":\"4.10\","
+                        + "\"first_checked\":\"orign_master\",\"second_checked\":\"\",\"right_check_name\":\"\"},\"type\":\"spf\"}");
+        ActivityController<RecommendActivity> plans = Robolectric.buildActivity(RecommendActivity.class, myPlans()).setup();
+        plans.recreate();
+        View jz = restoredTab(plans.get(), 1);
+        waitFor(() -> shows(jz, "英超焦点主胜稳了"));
+        settle();
+        assertFalse("the 北单 tab keeps its play type", shows(restoredTab(plans.get(), 2), "英超焦点主胜稳了"));
+
+        // The server answers only once the screen is gone.
+        synchronized (server.state) {
+            Robolectric.buildActivity(RecommendActivity.class, myPlans()).setup().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void thePostScreenWorksAfterARecreateAndARefusedPostLeavesNoStalePick() {
+        User user = login("13800000163");
+        Expert expert = approvedExpert(user);
+        Match match = server.state.matchById(81);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostEndActivity.class)
+                .putExtra("play_code", "jz").putExtra("match_id", match.matchId);
+        ActivityController<PostEndActivity> controller = Robolectric.buildActivity(PostEndActivity.class, intent).setup();
+        controller.recreate();
+        PostEndActivity compose = controller.get();
+        View spf = odds(compose, 0);
+        waitFor(() -> match.odds.spf.orign[0].equals(((TextView) spf.findViewById(R.id.btn_1_2)).getText().toString()));
+        tap(spf.findViewById(R.id.btn_1_2));
+        tap(spf.findViewById(R.id.btn_2_2));
+        type(compose, R.id.et_title, "主场龙稳了");
+        type(compose, R.id.et_content, "主队近五场四胜一平，主场进攻火力强，客队伤停较多，看好主队不败。");
+        type(compose, R.id.et_price, "18");
+        expert.auditStatus = 0;
+        tap(compose.findViewById(R.id.btn_post));
+        waitFor(() -> "您还不是认证专家".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(spf.findViewById(R.id.btn_2_2));
+        expert.auditStatus = 3;
+        tap(compose.findViewById(R.id.btn_post));
+        waitFor(() -> server.state.plans.stream().anyMatch(p -> p.expertId == expert.id));
+        Plan plan = server.state.plans.get(server.state.plans.size() - 1);
+        JsonObject picks = JsonParser.parseString(plan.odds).getAsJsonObject().getAsJsonObject("spf");
+        assertEquals("orign_master", picks.get("first_checked").getAsString());
+        assertEquals("a single pick", "", picks.get("second_checked").getAsString());
+    }
+
+    /** The page the system restored at the position of the activity's pager. */
+    private static View restoredTab(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
     }
 
     /** The 我的 tab, once its menu is there. */

@@ -2,6 +2,7 @@ package net.bradadex.redcube;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +23,9 @@ import net.bradadex.redcube.control.expert.ExpertMainFragment;
 import net.bradadex.redcube.control.home.CaseInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -37,8 +41,11 @@ public class ExpertTest extends HomeAreaTest {
     private static View expertTab(MainActivity main, int index, int days) {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         settle();
-        Fragment experts = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ExpertMainFragment).findFirst().get();
+        return expertTab(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExpertMainFragment).findFirst().get(), index, days);
+    }
+
+    private static View expertTab(Fragment experts, int index, int days) {
         ((ExpertMainFragment) experts).getViewPager().setCurrentItem(index);
         settle();
         Fragment tab = experts.getChildFragmentManager().getFragments().get(index);
@@ -115,10 +122,15 @@ public class ExpertTest extends HomeAreaTest {
     }
 
     private ExpertDescActivity openExpert(int expertId) {
+        return expertPage(expertId).get();
+    }
+
+    private ActivityController<ExpertDescActivity> expertPage(int expertId) {
         startMain();
-        ExpertDescActivity page = launch(ExpertDescActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExpertDescActivity.class).putExtra("expert_id", expertId));
-        waitFor(() -> shows(page.getWindow().getDecorView(), "最新方案（8）"));
+        ActivityController<ExpertDescActivity> page = Robolectric.buildActivity(ExpertDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExpertDescActivity.class).putExtra("expert_id", expertId)).setup();
+        settle();
+        waitFor(() -> shows(page.get().getWindow().getDecorView(), "最新方案（8）"));
         return page;
     }
 
@@ -182,6 +194,54 @@ public class ExpertTest extends HomeAreaTest {
         tap(root.findViewById(R.id.tv_wechat));
         Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(wechat.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+    }
+
+    @Test
+    public void theExpertTabsComeBackWhenRecreatedAndARankingKeepsItsDayTabs() {
+        ActivityController<AppCompatActivity> host = host(new ExpertMainFragment());
+        host.recreate();
+        settle();
+        Fragment experts = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View list = expertTab(experts, 1, 2);
+        JsonObject best = ranking(2, 2).get(0).getAsJsonObject();
+        waitFor(() -> shows(list, best.get("nick_name").getAsString()));
+        assertEquals(best.get("nick_name").getAsString(), text(row(list, 0), R.id.tv_name));
+        assertEquals(String.format("%.0f", best.get("sevendays_return_rate").getAsFloat()) + "%", text(row(list, 0), R.id.tv_hit_rate));
+
+        // A ranking whose view is made again (as a pager or the back stack does) keeps its three days tabs.
+        Fragment rankings = experts.getChildFragmentManager().getFragments().get(1);
+        experts.getChildFragmentManager().beginTransaction().detach(rankings).commitNow();
+        experts.getChildFragmentManager().beginTransaction().attach(rankings).commitNow();
+        settle();
+        assertEquals(3, ((ViewPager) rankings.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        // The shared instance is let go with its screen.
+        ExpertMainFragment shared = ExpertMainFragment.getInstance();
+        host(shared).pause().stop().destroy();
+        assertNotSame(shared, ExpertMainFragment.getInstance());
+    }
+
+    @Test
+    public void aRankingShownAgainShowsWhatChangedMeanwhile() {
+        login("13700000004");
+        ActivityController<AppCompatActivity> host = host(new ExpertMainFragment());
+        View list = expertTab(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content), 1, 2);
+        JsonObject best = ranking(2, 2).get(0).getAsJsonObject();
+        waitFor(() -> shows(list, best.get("nick_name").getAsString()));
+        assertEquals("+关注", text(row(list, 0), R.id.btn_focus));
+        post("/expert/following", "{\"expert_id\":" + best.get("id").getAsInt() + "}", token()); // from the expert's page
+        host.pause().resume();
+        waitFor(() -> "已关注".equals(text(row(list, 0), R.id.btn_focus)));
+        assertEquals(ranking(2, 2).size(), ((RecyclerView) list.findViewById(R.id.rc_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anExpertsPageWithItsCardOpenedComesBackWhenRecreated() {
+        ActivityController<ExpertDescActivity> page = expertPage(1);
+        tap(page.get().getSubTitle());
+        waitFor(() -> shows(page.get().getWindow().getDecorView(), "近10中9"));
+        page.recreate();
+        waitFor(() -> shows(page.get().getWindow().getDecorView(), "最新方案（8）"));
     }
 
     @Test

@@ -8,13 +8,18 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.bradadex.redcube.network.Const;
 import net.bradadex.redcube.until.PreferenceUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +39,15 @@ public abstract class HomeAreaTest extends AppTest {
     /** The token of the logged-in user. */
     protected static String token() {
         return PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), Const.kTOKEN, "");
+    }
+
+    /** A bare screen in the app's theme holding only this page, apart from the pages MainActivity holds. */
+    protected static ActivityController<AppCompatActivity> host(Fragment page) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        settle();
+        return host;
     }
 
     /** The activity started last, which must be of the type. */

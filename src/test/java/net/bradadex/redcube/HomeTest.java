@@ -10,33 +10,48 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.youth.banner.Banner;
 
+import net.bradadex.redcube.adapter.HomeListAdapter;
 import net.bradadex.redcube.app.MyApplication;
 import net.bradadex.redcube.base.NewwebActivity;
 import net.bradadex.redcube.control.expert.ExpertDescActivity;
+import net.bradadex.redcube.control.home.CaiFragment;
 import net.bradadex.redcube.control.home.CaseInfoActivity;
 import net.bradadex.redcube.control.home.HomeFragment;
 import net.bradadex.redcube.control.home.HomeListFragment;
 import net.bradadex.redcube.control.sai.SaiDescActivity;
 import net.bradadex.redcube.network.Const;
+import net.bradadex.redcube.network.model.CaseListBean;
 import net.bradadex.redcube.until.PreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.List;
+
 import apiserver.Content;
+import apiserver.MatchApi;
+import apiserver.PlanApi;
 
 /** Jobs 5–12: the push notification, the web page, the home page and the articles. */
 public class HomeTest extends HomeAreaTest {
@@ -46,7 +61,7 @@ public class HomeTest extends HomeAreaTest {
     }
 
     /** The home page's list tab of the type (0 高命中 … 3 免费, 4 关注). */
-    private static HomeListFragment homeTab(MainActivity main, int type) {
+    private static HomeListFragment homeTab(FragmentActivity main, int type) {
         Fragment home = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         return (HomeListFragment) home.getChildFragmentManager().getFragments().get(type);
@@ -172,6 +187,87 @@ public class HomeTest extends HomeAreaTest {
         assertEquals(2, match.getIntExtra("match_id", 0));
         assertEquals(-1, match.getIntExtra("match_state", 0));
         assertEquals("利物浦", MyApplication.getContext().home_name);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRowBoundAgainShowsItsStreakAndTheBannerTitleIsThePageShown() {
+        MatchApi.setResult(server.state, 72, -1, 0, 1); // plan 111 of 老K看球 hits: a streak of one
+        PlanApi.settle(server.state, 72);
+        MainActivity main = startMain();
+        // Job 9: a row that showed an expert on no streak, bound again for one on a streak, shows it.
+        RecyclerView rows = homeTab(main, 0).getView().findViewById(R.id.rc_view);
+        waitFor(() -> shows(rows, "老K看球"));
+        List<CaseListBean> plans = ((HomeListAdapter) rows.getAdapter()).getData();
+        int none = 0;
+        int some = 0;
+        for (int i = 0; i < plans.size(); i++) {
+            int streak = plans.get(i).getExpert_info().getSevendays_trend();
+            none = streak == 0 ? i : none;
+            some = streak > 0 ? i : some;
+        }
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(none));
+        adapter.bindViewHolder(row, none);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_tag).getVisibility());
+        adapter.bindViewHolder(row, some);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_tag).getVisibility());
+        assertEquals(plans.get(some).getExpert_info().getSevendays_trend() + "连红",
+                ((TextView) row.itemView.findViewById(R.id.tv_tag)).getText().toString());
+
+        // Job 8: the title under the banner is the shown page's, also while the next page is bound ahead.
+        JsonArray banners = post("/banner/list", "{\"limit\":10,\"offset\":0,\"type\":1}", null).getAsJsonArray("data");
+        Banner banner = banner(main);
+        TextView title = main.findViewById(R.id.banner_title);
+        waitFor(() -> banner.getRealCount() == 4);
+        assertEquals(banners.get(0).getAsJsonObject().get("title").getAsString(), title.getText().toString());
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        RecyclerView.ViewHolder ahead = pages.getAdapter().createViewHolder(pages, 0);
+        ((RecyclerView.Adapter) pages.getAdapter()).bindViewHolder(ahead, banner.getCurrentItem() + 1);
+        assertEquals(banners.get(0).getAsJsonObject().get("title").getAsString(), title.getText().toString());
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(banners.get(1).getAsJsonObject().get("title").getAsString(), title.getText().toString());
+    }
+
+    @Test
+    public void theHomeAndArticlePagesComeBackWhenRecreatedOrTheirViewIsMadeAgain() {
+        ActivityController<AppCompatActivity> home = host(new HomeFragment());
+        home.recreate();
+        settle();
+        View free = homeTab(home.get(), 3).getView();
+        waitFor(() -> shows(free, "免费"));
+        assertFalse(shows(free, "18v币") || shows(free, "38v币"));
+        // A pull on the home page reloads the tab shown, and the pull ends.
+        SmartRefreshLayout pull = home.get().findViewById(R.id.ref);
+        pull.autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> pull.getState() == RefreshState.None);
+        assertTrue(shows(homeTab(home.get(), 0).getView(), "老K看球"));
+        // A view made again (as a pager or the back stack does) keeps the five tabs.
+        Fragment page = homeTab(home.get(), 0).getParentFragment();
+        home.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(5, ((ViewPager) page.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        ActivityController<AppCompatActivity> articles = host(new CaiFragment());
+        articles.recreate();
+        View root = articles.get().findViewById(android.R.id.content);
+        waitFor(() -> shows(root, "阿森纳 VS 利物浦：阿森纳主场能否延续强势？"));
+    }
+
+    @Test
+    public void theHomeAndArticlePagesLetGoWhenClosedWhileTheyLoad() {
+        synchronized (server.state) { // the server answers only once the pages are gone
+            ActivityController<AppCompatActivity> home = host(new HomeFragment());
+            ActivityController<AppCompatActivity> articles = host(new CaiFragment());
+            HomeListFragment followed = homeTab(home.get(), 4);
+            assertTrue(EventBus.getDefault().isRegistered(followed));
+            home.pause().stop().destroy();
+            articles.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(followed));
+        }
+        settle();
     }
 
     @Test

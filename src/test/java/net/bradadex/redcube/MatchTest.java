@@ -308,7 +308,7 @@ public class MatchTest extends AppTest {
         View bd = latestDialog().getWindow().getDecorView();
         waitFor(() -> shows(bd, "日职"));
         tap(withText(bd, "北单"));
-        waitFor(() -> !shows(bd, "日职"));
+        waitFor(() -> shows(bd, "中超") && !shows(bd, "日职"));
         assertFalse(shows(bd, "德甲"));
         tap(withText(bd, "中超"));
         tap(withText(bd, "确定"));
@@ -346,6 +346,123 @@ public class MatchTest extends AppTest {
         tap(shownById(root, R.id.img_flo).get(0));
         waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state.matchFollows.isEmpty());
+
+        // once the screen is gone the followed tab no longer hears the tab's refresh
+        main.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault()
+                .hasSubscriberForEvent(net.bradadex.redcube.model.BusModel.RefSecond.class));
+    }
+
+    /** Leaves for a match by its team's name and comes back, then waits for the poll to bring a goal. */
+    private void pollResumesAfterAMatch(ActivityController<MainActivity> main, View root) {
+        Match liverpool = server.state.matchById(62);
+        tap(shown(root, "拜仁慕尼黑"));
+        main.pause();
+        main.resume();
+        liverpool.homeScore++;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> column(root, R.id.tv_bi_fen).get(3).equals(liverpool.homeScore + " - " + liverpool.guestScore));
+    }
+
+    @Test
+    public void matchTabsKeepTheirPagesWhenTheirViewIsRebuilt() {
+        ActivityController<MainActivity> main = matchesTab();
+        View root = decor(main);
+        // the 赛事 page's view is destroyed and made again, as when it comes back from the back stack
+        androidx.fragment.app.FragmentManager fm = main.get().getSupportFragmentManager();
+        androidx.fragment.app.Fragment matches = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        fm.beginTransaction().detach(matches).commitNow();
+        fm.beginTransaction().attach(matches).commitNow();
+        settle();
+        waitFor(() -> column(root, R.id.tv_name_1).size() == 10);
+        pollResumesAfterAMatch(main, root);
+
+        tap(shown(root, " 赛程"));
+        settle();
+        assertTrue(sees(root, dateTab(LocalDate.now())) && sees(root, "马德里竞技"));
+    }
+
+    @Test
+    public void matchListsAndTheirFilterWorkAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = matchesTab();
+        main.recreate();
+        settle();
+        View root = decor(main);
+        waitFor(() -> column(root, R.id.tv_name_1).size() == 10);
+        pollResumesAfterAMatch(main, root);
+
+        tap(shownById(root, R.id.btn_sel).get(0));
+        View sheet = latestDialog().getWindow().getDecorView();
+        waitFor(() -> shows(sheet, "日职"));
+        tap(withText(sheet, "德甲"));
+        tap(withText(sheet, "确定"));
+        waitFor(() -> column(root, R.id.tv_name_1).equals(List.of("拜仁慕尼黑", "勒沃库森")));
+    }
+
+    @Test
+    public void filterWithoutItsDatesOrLeaguesChangesNothing() {
+        server.route("/match/football/scheduleDates", req -> { throw new apiserver.ApiException(1, "维护中"); });
+        server.route("/plan/football/leagues", req -> { throw new apiserver.ApiException(1, "维护中"); });
+        ActivityController<MainActivity> main = matchesTab();
+        View root = decor(main);
+        tap(shownById(root, R.id.btn_sel).get(0));
+        View sheet = latestDialog().getWindow().getDecorView();
+        settle();
+        tap(withText(sheet, "全选"));
+        tap(withText(sheet, "反选"));
+        tap(withText(sheet, "重置"));
+        tap(withText(sheet, "确定"));
+        waitFor(() -> column(root, R.id.tv_name_1).size() == 10);
+
+        // fixtures with no date tabs: the filter has no list to filter
+        tap(shown(root, " 赛程"));
+        settle();
+        tap(shownById(root, R.id.btn_sel).get(0));
+        tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
+        settle();
+        assertFalse(sees(root, "马德里竞技"));
+    }
+
+    @Test
+    public void filterHeaderAndAFailedPlayCodeReloadLeaveNoStaleLeagues() {
+        ActivityController<MainActivity> main = matchesTab();
+        View root = decor(main);
+        tap(shown(root, " 赛程"));
+        settle();
+        tap(shownById(root, R.id.btn_sel).get(0));
+        View sheet = latestDialog().getWindow().getDecorView();
+        waitFor(() -> shows(sheet, "日职"));
+        tap(withText(sheet, "所属联赛"));
+        assertTrue(shows(sheet, "日职"));
+
+        // 北单's leagues fail to load: the leagues of 全部 go, and 确定 lists today's 北单 matches
+        server.route("/plan/football/leagues", req -> { throw new apiserver.ApiException(1, "维护中"); });
+        tap(withText(sheet, "北单"));
+        settle();
+        assertFalse(shows(sheet, "日职"));
+        tap(withText(sheet, "确定"));
+        waitFor(() -> column(root, R.id.tv_name_1).equals(List.of("上海海港", "阿森纳", "皇家马德里", "利物浦", "北京国安", "马德里竞技")));
+    }
+
+    @Test
+    public void dateTabsArrivingAfterTheScreenClosedAreDropped() {
+        java.util.concurrent.CountDownLatch reply = new java.util.concurrent.CountDownLatch(1);
+        server.route("/match/football/scheduleDates", req -> {
+            try {
+                reply.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return new ArrayList<>();
+        });
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "isAgree", "1");
+        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        reply.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Loads the settings as the app starts, then opens the match as a tap on its row in a list does. */
@@ -549,5 +666,101 @@ public class MatchTest extends AppTest {
         assertEquals(CaseInfoActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(118, plan.getIntExtra("plan_id", 0));
         assertEquals(76, plan.getIntExtra("match_id", 0));
+    }
+
+    /** The rows of a match page's list. */
+    private static int rows(androidx.fragment.app.Fragment page) {
+        return ((RecyclerView) page.getView().findViewById(R.id.rc_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void matchPagesKeepTheirMatchWhenRecreatedAndWhenTheirViewsAreRebuilt() {
+        SaiDescActivity first = openMatch(61);
+        ActivityController<SaiDescActivity> c = Robolectric.buildActivity(SaiDescActivity.class, first.getIntent()).setup();
+        settle();
+        c.recreate();
+        settle();
+        View d = decor(c);
+        waitFor(() -> sees(d, "控球率"));
+        tap(shown(d, "分析"));
+        waitFor(() -> column(d, R.id.tv_title).stream().anyMatch(t -> t.startsWith(" 共3场")));
+        tap(shown(d, "情报"));
+        waitFor(() -> sees(d, server.state.teamById(1).injuries.get(0).name));
+        tap(shown(d, "专家"));
+        waitFor(() -> sees(d, "防守为主，小球可期"));
+
+        // a page whose view is dropped and rebuilt, as the pager does, shows its sections once
+        androidx.fragment.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        for (androidx.fragment.app.Fragment page : fm.getFragments()) {
+            if (page instanceof net.bradadex.redcube.control.sai.SaiFenXiFragment
+                    || page instanceof net.bradadex.redcube.control.sai.SaiQingFragment) {
+                int before = rows(page);
+                fm.beginTransaction().detach(page).commitNow();
+                fm.beginTransaction().attach(page).commitNow();
+                settle();
+                assertEquals(page.getClass().getSimpleName(), before, rows(page));
+            }
+        }
+    }
+
+    @Test
+    public void leavingAMatchBeforeItsHeaderArrives() {
+        SaiDescActivity first = openMatch(61);
+        ActivityController<SaiDescActivity> c;
+        synchronized (server.state) {
+            c = Robolectric.buildActivity(SaiDescActivity.class, first.getIntent()).setup();
+            c.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
+    public void matchTabShowsOnlyTheChosenModeAndEachLineupOnce() {
+        SaiDescActivity desc = openMatch(61);
+        View d = desc.getWindow().getDecorView();
+        waitFor(() -> sees(d, "控球率"));
+        // the stats go as the line-ups load; of modes tapped in turn before any reply, only the last one shows
+        synchronized (server.state) {
+            tap(desc.findViewById(R.id.btn_zhenrong));
+            waitFor(() -> !sees(d, "控球率"));
+            tap(desc.findViewById(R.id.btn_jishu));
+            tap(desc.findViewById(R.id.btn_zhenrong));
+        }
+        waitFor(() -> sees(d, "对阵球员"));
+        settle();
+        assertFalse(sees(d, "控球率"));
+        androidx.fragment.app.Fragment kuang = desc.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof net.bradadex.redcube.control.sai.SaiKuangFragment).findFirst().get();
+        int lineupRows = rows(kuang);
+
+        // back and forth once more: the line-ups show once, and the pitch each player once
+        tap(desc.findViewById(R.id.btn_jishu));
+        waitFor(() -> sees(d, "控球率"));
+        tap(desc.findViewById(R.id.btn_zhenrong));
+        waitFor(() -> sees(d, "对阵球员"));
+        settle();
+        assertEquals(lineupRows, rows(kuang));
+        assertEquals(1, column(d, 0).stream().filter("雨果·佩雷斯"::equals).count());
+    }
+
+    @Test
+    public void anInjuryRowRecycledForARowWithOneSideShowsOnlyThatSide() {
+        SaiDescActivity desc = openMatch(61);
+        View d = desc.getWindow().getDecorView();
+        tap(shown(d, "情报"));
+        apiserver.Team home = server.state.teamById(1);
+        String guestOut = server.state.teamById(2).injuries.get(0).name;
+        waitFor(() -> sees(d, guestOut));
+        View cell = shown(d, guestOut);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView list = (RecyclerView) cell.getParent();
+        RecyclerView.ViewHolder row = list.getChildViewHolder(cell);
+        // 阿森纳 have two players out, 曼城 one: the next row has no guest side
+        list.getAdapter().bindViewHolder(row, row.getAdapterPosition() + 1);
+        assertEquals(home.injuries.get(1).name, ((TextView) row.itemView.findViewById(R.id.tv_name_1)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_name_2)).getText().toString());
     }
 }

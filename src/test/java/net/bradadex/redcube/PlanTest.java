@@ -101,6 +101,9 @@ public class PlanTest extends HomeAreaTest {
         assertTrue(shows(own, "首推") && shows(own, "次推") && shows(own, "成交额"));
         assertEquals(View.GONE, own.findViewById(R.id.btn_focus).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.cl_bottom).getVisibility());
+        // Odds that hold no entry for the plan's play stay masked, even for the author.
+        plan(111).odds = "{}";
+        assertEquals("主胜\n***", text(root(open(111)), R.id.btn_1));
 
         // Once the match is over anyone sees the picks and the result.
         JsonObject over = post("/plan/detail", "{\"plan_id\":3}", null).getAsJsonObject("data").getAsJsonObject("plans");
@@ -159,6 +162,19 @@ public class PlanTest extends HomeAreaTest {
         assertEquals("-28", server.state.foundlogs.get(0).coin);
         assertEquals("+28", server.state.foundlogs.get(1).coin);
         assertEquals("income", server.state.foundlogs.get(1).type);
+    }
+
+    @Test
+    public void aPlanBoughtOnItsPageShowsItsStatusInPlaceOfTheOtherPlans() {
+        User user = login("13900000008");
+        user.rechargeBalance = 100;
+        CaseInfoActivity page = open(111);
+        waitFor(() -> shows(root(page), "该专家其他方案（7）"));
+        tap(page.findViewById(R.id.btn_buy));
+        tap(latestDialog().getWindow().getDecorView().findViewById(R.id.btn_buy));
+        waitFor(() -> "购买成功".equals(toast()));
+        waitFor(() -> shows(root(page), "支付金额") && shows(root(page), "订单状态"));
+        assertFalse(shows(root(page), "该专家其他方案（7）"));
     }
 
     @Test

@@ -47,7 +47,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ import java.util.List;
 
 import apiserver.AccountApi;
 import apiserver.Dates;
+import apiserver.ExpertApi;
 import apiserver.MatchApi;
 import apiserver.Plan;
 import apiserver.PlanApi;
@@ -110,6 +113,19 @@ public class WalletAccountTest extends AppTest {
         assertEquals("18", text(income, R.id.tv_amount_today));
         tap(root.findViewById(R.id.btn_post));
         assertEquals(WithdrawActivity.class.getName(), shadowOf(income).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedIncomeRefreshEndsThePull() {
+        login("13800000355");
+        loadAppSettings();
+        IncomeActivity income = launch(IncomeActivity.class, null);
+        server.state.tokens.clear();
+        income.ref.autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, income.ref.getState());
     }
 
     @Test
@@ -204,6 +220,27 @@ public class WalletAccountTest extends AppTest {
     }
 
     @Test
+    public void channelsCanBeTappedBeforeTheProfileLoadsAndARefusedAlipayRequestEndsTheWait() {
+        User user = login("13800000356");
+        user.coins = 50;
+        server.state.tokens.clear();
+        View unknown = launch(WithdrawActivity.class, null).getWindow().getDecorView();
+        tap(unknown.findViewById(R.id.cl_1));
+        tap(unknown.findViewById(R.id.cl_2));
+        tap(unknown.findViewById(R.id.btn_post));
+        assertEquals("请先选择提现到支付宝或微信", ShadowToast.getTextOfLatestToast());
+
+        loginAs(user);
+        View root = launch(WithdrawActivity.class, null).getWindow().getDecorView();
+        waitFor(() -> "最多可提现50V币".equals(String.valueOf(((EditText) root.findViewById(R.id.et_amount)).getHint())));
+        server.state.tokens.clear();
+        tap(root.findViewById(R.id.cl_1));
+        tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
     public void messagesShowWhatHappenedToTheUserAndAreThenRead() throws IOException {
         User user = login("13800000058");
         User other = server.state.newUser("13800000158");
@@ -273,6 +310,36 @@ public class WalletAccountTest extends AppTest {
         waitFor(() -> shows(second, "3.90元"));
         assertFalse(shows(second, "3.00元"));
         assertFalse("7.80 is my friend's, not mine", shows(all, "7.80元"));
+    }
+
+    @Test
+    public void inviteEarningsLoadTheNextPageAndKeepTheirTabsWhenRecreated() {
+        User me = login("13800000366");
+        User friend = null;
+        for (int i = 0; i < 11; i++) {
+            friend = server.state.newUser("138000004" + (10 + i));
+            server.state.wallet.invitedBy.put(friend.userId, me.userId);
+            pay(friend, "coins", 2);
+        }
+        User friendOfFriend = server.state.newUser("13800000466");
+        server.state.wallet.invitedBy.put(friendOfFriend.userId, friend.userId);
+        pay(friendOfFriend, "member", 2);
+
+        ActivityController<ShareListActivity> earnings = Robolectric.buildActivity(ShareListActivity.class).setup();
+        View all = ((FragmentPagerAdapter) ((ViewPager) earnings.get().findViewById(R.id.viewPager)).getAdapter())
+                .getItem(0).getView();
+        RecyclerView rows = find(all, RecyclerView.class);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) all.findViewById(R.id.ref)).autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        // Recreated by the system, the 一级邀请 page still lists only its own earnings.
+        earnings.recreate();
+        View first = earnings.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        waitFor(() -> shows(first, "3.00元"));
+        assertFalse(shows(first, "3.90元"));
     }
 
     private static TextView amountOf(View root, String content) {
@@ -349,6 +416,14 @@ public class WalletAccountTest extends AppTest {
         assertEquals(CaseInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(111, open.getIntExtra("plan_id", 0));
         assertEquals(72, open.getIntExtra("match_id", 0));
+
+        // Recreated by the system, the 大小球 page still lists only its own plan.
+        ActivityController<PurchasedActivity> recreated = Robolectric.buildActivity(PurchasedActivity.class).setup();
+        recreated.recreate();
+        View restored = recreated.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":4").getView();
+        waitFor(() -> shows(restored, "看好大球，进球大战"));
+        assertFalse(shows(restored, "马德里竞技受让赢盘"));
     }
 
     private static String badge(View page, String title) {
@@ -370,6 +445,7 @@ public class WalletAccountTest extends AppTest {
         List<?> followed = (List<?>) rows.get(tabs.getItem(1));
         waitFor(() -> fans.size() == 3);
         assertEquals(1, followed.size());
+        waitFor(() -> shows(tabs.getItem(0).getView(), fan.userName));
 
         signIn(fan);
         FoucsActivity mine = launch(FoucsActivity.class, null);
@@ -377,6 +453,13 @@ public class WalletAccountTest extends AppTest {
         List<?> myFollowed = (List<?>) rows.get(myTabs.getItem(1));
         waitFor(() -> myFollowed.size() == 1);
         assertEquals(0, ((List<?>) rows.get(myTabs.getItem(0))).size());
+
+        // Recreated by the system, the 我的关注 page still lists the followed expert.
+        ActivityController<FoucsActivity> recreated = Robolectric.buildActivity(FoucsActivity.class).setup();
+        recreated.recreate();
+        View restored = recreated.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        waitFor(() -> shows(restored, ExpertApi.expert(server.state, 1).nickName));
     }
 
     /** A payment the user made for the product, confirmed by the payment service. */

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import apiserver.Dates;
+import apiserver.Raw;
 import apiserver.State;
 import apiserver.User;
 import apiserver.Wallet;
@@ -176,6 +177,36 @@ public class WalletTest extends AppTest {
         tap(withText(latestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(recharge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
+    }
+
+    @Test
+    public void aRefusedOrFailedPaymentOrderClosesTheLoadingDialog() {
+        login("13800000151");
+        RechargeActivity recharge = launch(RechargeActivity.class, null);
+        View root = recharge.getWindow().getDecorView();
+        waitFor(() -> shows(root, "送3"));
+        tap(withText(root, "30元"));
+        tap(root.findViewById(R.id.cl_1));
+        Intent member = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("product_id", 1).putExtra("price", 30).putExtra("title1", "月卡VIP");
+        View payRoot = launch(PaymentActivity.class, member).getWindow().getDecorView();
+        tap(payRoot.findViewById(R.id.cl_1));
+
+        server.state.tokens.clear();
+        for (View buy : new View[] {root.findViewById(R.id.btn_recharge), payRoot.findViewById(R.id.btn_buy)}) {
+            ShadowToast.reset();
+            tap(buy);
+            waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(latestDialog().isShowing());
+        }
+
+        server.route("/payment/genorder", req -> new Raw(502, "text/plain; charset=utf-8", new byte[0]));
+        for (View buy : new View[] {root.findViewById(R.id.btn_recharge), payRoot.findViewById(R.id.btn_buy)}) {
+            ShadowToast.reset();
+            tap(buy);
+            waitFor(() -> "网络异常～".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(latestDialog().isShowing());
+        }
     }
 
     @Test

@@ -30,11 +30,12 @@ public class HomeListAdapter extends BaseQuickAdapter<CaseListBean, BaseViewHold
         // 昵称
         holder.setText(R.id.tv_name, model.getExpert_info().getNick_name());
 
-        // A zero streak hides the tag. The other branch never sets it visible again, so a recycled
-        // row stays hidden.
+        // A zero streak hides the tag; the other branch shows it again, as a recycled row may have
+        // hidden it.
         if (model.getExpert_info().getSevendays_trend() == 0) {
             holder.setGone(R.id.tv_tag, true);
         } else {
+            holder.setGone(R.id.tv_tag, false);
             holder.setText(R.id.tv_tag, model.getExpert_info().getSevendays_trend() + "连红");
         }
 

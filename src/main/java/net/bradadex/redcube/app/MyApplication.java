@@ -128,6 +128,7 @@ public class MyApplication extends Application {
 
             public void onActivityStarted(Activity activity) {
                 activityAount++;
+                isForeground = true;
             }
 
             public void onActivityResumed(Activity activity) {
@@ -197,6 +198,9 @@ public class MyApplication extends Application {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
+                if (showNoForce) {
+                    showToast("网络异常～");
+                }
             }
 
         });

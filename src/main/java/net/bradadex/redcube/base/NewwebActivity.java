@@ -103,6 +103,7 @@ public class NewwebActivity extends BaseActivity {
                 if (newProgress == 100) {
                     progressView.setVisibility(View.GONE);
                 } else {
+                    progressView.setVisibility(View.VISIBLE);
                     progressView.setProgress(newProgress);
                 }
             }

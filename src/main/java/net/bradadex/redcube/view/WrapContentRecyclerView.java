@@ -36,15 +36,14 @@ public class WrapContentRecyclerView extends RecyclerView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Both sizes are forced to EXACTLY with the parent's offered size. Under an UNSPECIFIED
-        // spec that size can be 0, which leaves the list empty.
+        // The width is forced to EXACTLY with the parent's offered size. The height spec is passed
+        // on as it comes, so under an UNSPECIFIED or AT_MOST spec (a scroll container, or
+        // wrap_content) the list measures to the height of its content.
         super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec),
 
                         MeasureSpec.EXACTLY),
 
-                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),
-
-                        MeasureSpec.EXACTLY));
+                heightMeasureSpec);
 
     }
 }

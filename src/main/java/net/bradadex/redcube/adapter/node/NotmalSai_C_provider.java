@@ -83,17 +83,17 @@ public class NotmalSai_C_provider extends BaseNodeProvider {
             ((TextView) holder.getView(R.id.tv_5)).setTypeface(Typeface.DEFAULT);
             ((TextView) holder.getView(R.id.tv_6)).setTypeface(Typeface.DEFAULT);
         } else {
-            // The helper sets typeface and textSize from the model; the fixed sizes below then
-            // override that size.
-            SaiContentHelper.setView(holder, data.saiModel);
-            // Resets colours the listBean mode may have left on a recycled view; the helper only
-            // recolours tv_3 and tv_4.
+            // Resets colours the listBean mode may have left on a recycled view, before the
+            // helper, which then recolours tv_3 and tv_4 from the model.
             holder.setTextColorRes(R.id.tv_1, R.color.black);
             holder.setTextColorRes(R.id.tv_2, R.color.black);
             holder.setTextColorRes(R.id.tv_3, R.color.black);
             holder.setTextColorRes(R.id.tv_4, R.color.black);
             holder.setTextColorRes(R.id.tv_5, R.color.black);
             holder.setTextColorRes(R.id.tv_6, R.color.black);
+            // The helper sets typeface and textSize from the model; the fixed sizes below then
+            // override that size.
+            SaiContentHelper.setView(holder, data.saiModel);
             ((TextView) holder.getView(R.id.tv_1)).setTextSize(13);
             ((TextView) holder.getView(R.id.tv_2)).setTextSize(13);
             ((TextView) holder.getView(R.id.tv_3)).setTextSize(13);

@@ -38,8 +38,9 @@ public class OneTvProvider extends BaseNodeProvider {
         SaiModel model = data.saiModel;
         TextView tv_title = holder.getView(R.id.tv_title);
         // Bold is the default and the two span branches switch back to normal, so recycled views
-        // never keep the wrong weight.
+        // never keep the wrong weight. The layout's padding is restored the same way.
         tv_title.setTypeface(Typeface.DEFAULT_BOLD);
+        tv_title.setPadding(DisplayUtil.dip2px(getContext(), 12), DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 12), DisplayUtil.dip2px(getContext(), 8));
         if (model.footerModel != null) {
             tv_title.setTypeface(Typeface.DEFAULT);
             SpanLite spanLite = SpanLite.with(tv_title);
@@ -70,8 +71,8 @@ public class OneTvProvider extends BaseNodeProvider {
                         .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12))
                         .build());
             }
-            // Right padding of 18dp is set only here and never reset in the other branches, so a
-            // recycled view can keep it.
+            // Right padding of 18dp is set only here; the top of convert restores the layout's
+            // padding for the other branches.
             tv_title.setPadding(0, 0, DisplayUtil.dip2px(getContext(), 18), 0);
             // Nothing shows until active() applies the built spans.
             spanLite.active();

@@ -24,10 +24,12 @@ public class ExpertDescAdapter extends BaseMultiItemQuickAdapter<ExpertModel, Ba
     protected void convert(BaseViewHolder helper, ExpertModel item) {
         switch (item.getItemType()){
             case 0:
-                // Only the first title hides its top divider; other rows never reset it, so a
-                // recycled holder can keep the divider hidden.
+                // Only the first title hides its top divider; the others show it again, as a
+                // recycled holder may have hidden it.
                 if(getItemPosition(item) == 0){
                     helper.setGone(R.id.view_1, true);
+                }else {
+                    helper.setGone(R.id.view_1, false);
                 }
                 helper.setText(R.id.tv_title, item.title);
                 break;

@@ -40,10 +40,12 @@ public class MyHomeItemAdapter extends BaseSectionQuickAdapter<MyItemModel, Base
             }else {
                 helper.setGone(R.id.tv_badge, true);
             }
-            // Red is set for these two titles but never reset, so recycled holders may keep red
-            // subtitles.
+            // Red is set for these two titles; other rows get the layout's subtitle colour back, as
+            // a recycled holder may have shown one of them.
             if("微信客服".equals(item.title) || "微信公众号".equals(item.title)){
                 helper.setTextColorRes(R.id.tv_sub_name, R.color.color_red);
+            }else {
+                helper.setTextColorRes(R.id.tv_sub_name, R.color.black_subtitle_color);
             }
         }
     }

@@ -322,6 +322,12 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                         helper.setText(R.id.tv_num, item.leftJsonObject.getAsJsonPrimitive("player_number").getAsString() + "号");
                     } catch (Exception e) {
                     }
+                } else {
+                    // A side with no player is cleared, so a recycled row does not keep the
+                    // player of the row it showed before.
+                    Glide.with(getContext()).clear((ImageView) helper.getView(R.id.img_1));
+                    helper.setText(R.id.tv_name, "");
+                    helper.setText(R.id.tv_num, "");
                 }
 
                 if (item.rightJsonObject != null) {
@@ -331,10 +337,16 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
 
                     }
 
-                    // Unlike the left player, the right player's name and number are read outside
-                    // the try, so a missing field here throws out of convert.
-                    helper.setText(R.id.tv_name_2, item.rightJsonObject.getAsJsonPrimitive("player_name").getAsString());
-                    helper.setText(R.id.tv_num_2, item.rightJsonObject.getAsJsonPrimitive("player_number").getAsString() + "号");
+                    // Like the left player's, a missing or null name or number is caught here.
+                    try {
+                        helper.setText(R.id.tv_name_2, item.rightJsonObject.getAsJsonPrimitive("player_name").getAsString());
+                        helper.setText(R.id.tv_num_2, item.rightJsonObject.getAsJsonPrimitive("player_number").getAsString() + "号");
+                    } catch (Exception e) {
+                    }
+                } else {
+                    Glide.with(getContext()).clear((ImageView) helper.getView(R.id.img_2));
+                    helper.setText(R.id.tv_name_2, "");
+                    helper.setText(R.id.tv_num_2, "");
                 }
             }
             break;
@@ -360,6 +372,9 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
 
 
                 ConstraintLayout layout_1 = helper.getView(R.id.item_qiuyuan);
+                // Player cells are added by hand on every bind, so those of an earlier bind are
+                // removed first; only the pitch (child 0) stays.
+                layout_1.removeViews(1, layout_1.getChildCount() - 1);
                 int width_view = dip2px(20);
                 // one is a vertical step of width/8.5; home rows use steps up to 7 and guest rows
                 // 9 to 16, so home fills the top half and guest the bottom. E.g. width 1080 gives
@@ -406,7 +421,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 helper.setGone(R.id.group_right, true);
                 if (item.footerModel != null) {
                     SpanLite lite = SpanLite.with((TextView) helper.getView(R.id.tv_title));
-                    lite.append(SpanBuilder.Builder(item.footerModel.name + " ").drawTextColor(R.color.black)
+                    lite.append(SpanBuilder.Builder(item.footerModel.name + " ").drawTextColor(getContext().getColor(R.color.black))
                             .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 13f)).drawTypeFaceBold().build());
 
                     // Each character of first is one result; "输" is drawn in blue and any other
@@ -419,11 +434,11 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12f)).build());
                     }
 
-                    lite.append(SpanBuilder.Builder("   ").drawTextColor(R.color.black)
+                    lite.append(SpanBuilder.Builder("   ").drawTextColor(getContext().getColor(R.color.black))
                             .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 13f)).drawTypeFaceBold().build());
-                    lite.append(SpanBuilder.Builder(item.footerModel.winRate).drawTextColor(R.color.black)
+                    lite.append(SpanBuilder.Builder(item.footerModel.winRate).drawTextColor(getContext().getColor(R.color.black))
                             .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 13f)).drawTypeFaceBold().build());
-                    lite.append(SpanBuilder.Builder("   ").drawTextColor(R.color.black)
+                    lite.append(SpanBuilder.Builder("   ").drawTextColor(getContext().getColor(R.color.black))
                             .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 13f)).drawTypeFaceBold().build());
 
                     for (int i = 0; i < item.footerModel.second.length(); i++) {

@@ -34,11 +34,29 @@ public class ExpertFragment extends BaseFragment {
     ViewPager viewPager;
     private  int  sort_type;
     /**
-     * Argument passed only through the constructor; a fragment recreated by the system with the
-     * no-arg constructor would not have it.
+     * Used by the system when it recreates the fragment; sort_type then comes back from the
+     * arguments.
+     */
+    public  ExpertFragment(){
+    }
+
+    /**
+     * The argument is also kept in the fragment's arguments, so a fragment recreated by the system
+     * with the no-arg constructor gets it back in onCreate.
      */
     public  ExpertFragment(int  sort_type){
         this.sort_type=sort_type;
+        Bundle bundle=new Bundle();
+        bundle.putInt("sort_type",sort_type);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments()!=null){
+            sort_type=getArguments().getInt("sort_type");
+        }
     }
 
     @Override
@@ -46,10 +64,13 @@ public class ExpertFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_expert, container, false);
         ButterKnife.bind(this, view);
 
-        // The second argument, 1 to 3, pairs with the tab titles in the same order.
-        mFragments.add(new ExpertListFragment(sort_type,1));
-        mFragments.add(new ExpertListFragment(sort_type,2));
-        mFragments.add(new ExpertListFragment(sort_type,3));
+        // The second argument, 1 to 3, pairs with the tab titles in the same order. The list is
+        // filled once, so a re-created view keeps the pages the child fragment manager holds.
+        if (mFragments.isEmpty()){
+            mFragments.add(new ExpertListFragment(sort_type,1));
+            mFragments.add(new ExpertListFragment(sort_type,2));
+            mFragments.add(new ExpertListFragment(sort_type,3));
+        }
 
         ExpertPageAdapter pageAdapter = new ExpertPageAdapter(getChildFragmentManager(), mFragments, new String[]{"近3天", "近7天", "近10场"});
         viewPager.setAdapter(pageAdapter);

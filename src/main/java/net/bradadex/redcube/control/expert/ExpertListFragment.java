@@ -54,14 +54,29 @@ public class ExpertListFragment extends BasePageFragment {
      */
     List<ExpertListBean> list=new ArrayList<>();
 
+    /**
+     * Used by the system when it recreates the fragment; sort_type and days then come back from
+     * the arguments.
+     */
+    public ExpertListFragment() {
+    }
+
     public ExpertListFragment(int sort_type,int days) {
         this.sort_type = sort_type;
         this.days = days;
+        Bundle bundle = new Bundle();
+        bundle.putInt("sort_type", sort_type);
+        bundle.putInt("days", days);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            sort_type = getArguments().getInt("sort_type");
+            days = getArguments().getInt("days");
+        }
         // Only the sort_type 4 tab listens for RefExpert events, so only that list reloads when
         // the event is posted.
         if (sort_type==4){
@@ -70,9 +85,18 @@ public class ExpertListFragment extends BasePageFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
-        // Reloads on every resume without resetting page, so a resume after paging appends the
-        // next page rather than refreshing the first.
+        // Reloads the first page on every resume, so the next successful response replaces the
+        // list instead of appending to it.
+        page=0;
         loadData();
         super.onResume();
     }
@@ -90,8 +114,8 @@ public class ExpertListFragment extends BasePageFragment {
      */
     @Override
     public void loadData() {
-        // The body carries sort_type and days but no page value, so the server receives the same
-        // request whatever page holds.
+        // The body carries sort_type and days; request() adds offset (page times 10) and limit,
+        // so load-more asks for the next page.
         ApiBuilder apiBuilder=new ApiBuilder("/expert/list").setaClass(ExpertListModel.class);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("tab_name","");
@@ -162,6 +186,7 @@ public class ExpertListFragment extends BasePageFragment {
                     ApiClient.getInstance().doPost(apiBuilder, jsonObject, new CallBack<BaseModel>() {
                         @Override
                         public void onSuccess(Call<ResponseBody> call, BaseModel response) {
+                            if (getActivity() == null) return;
                             if (response.isOk()){
                                 // The fan count and followed flag change only after the server
                                 // accepts the call, adjusting by one in the direction of the old

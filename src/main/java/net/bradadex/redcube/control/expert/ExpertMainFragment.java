@@ -32,7 +32,7 @@ public class ExpertMainFragment extends Fragment {
 
     /**
      * One shared instance is held in a static field and created on first use, so every caller gets
-     * the same fragment.
+     * the same fragment until it is destroyed.
      */
     private static ExpertMainFragment mainFragment;
 
@@ -65,6 +65,12 @@ public class ExpertMainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(4);
         homeAppBarLayout.setupWithViewPager(viewPager);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mainFragment = null;
     }
 
     class ExpertPageAdapter extends FragmentPagerAdapter {

@@ -33,18 +33,30 @@ public class ShareExpertFragment extends BaseFragment {
     @BindView(R.id.tv_title_3)
     TextView tv_title_3;//连红
     /**
-     * Both values are fixed at construction and sent with every stats request.
+     * Both values are fixed at construction, kept in the arguments for a fragment the system
+     * recreates, and sent with every stats request.
      */
     int type,expert_id;//玩法类型和分析师id
+
+    public ShareExpertFragment() {
+    }
 
     public ShareExpertFragment(int type,int expert_id) {
         this.type = type;
         this.expert_id=expert_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("expert_id", expert_id);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            expert_id = getArguments().getInt("expert_id");
+        }
         // The request starts in onCreate, before onCreateView binds the text views, so it depends
         // on the response arriving after binding.
         loadData();

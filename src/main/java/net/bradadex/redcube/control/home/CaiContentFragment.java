@@ -55,13 +55,19 @@ public class CaiContentFragment extends BaseFragment {
     RecyclerView rcView;
 
     /**
-     * Category id sent as cate_id in every request; it is set once in the constructor and never
-     * changed.
+     * Category id sent as cate_id in every request; it is set once in the constructor, kept in the
+     * arguments for a fragment the system recreates, and never changed.
      */
     private int type;
 
+    public CaiContentFragment() {
+    }
+
     public CaiContentFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     /**
@@ -75,6 +81,9 @@ public class CaiContentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         // Created here rather than in onCreateView, so it already exists when the view is built
         // and attached to the RecyclerView.
         adapter = new CaiContentAdapter(list);

@@ -2,8 +2,8 @@
  * Fetches the article categories and turns them into a tabbed pager with one CaiContentFragment
  * per category. The request starts in onCreate. On success, the category ids and names are
  * collected into two parallel lists and handed to CaiPageAdapter, and then the tab layout is
- * linked to the pager, so tabs only appear once the response arrives. A failed request is ignored
- * and leaves the pager without an adapter.
+ * linked to the pager, so tabs only appear once the response arrives. A failed request shows a
+ * network message and leaves the pager without an adapter.
  */
 package net.bradadex.redcube.control.home;
 
@@ -45,8 +45,8 @@ public class CaiFragment extends BaseFragment {
     ViewPager viewPager;
 
     /**
-     * Shared instance returned by getInstance; it is created on the first call and never reset in
-     * this class.
+     * Shared instance returned by getInstance; it is created on the first call and reset when the
+     * fragment is destroyed.
      */
     private static CaiFragment caiFragment;
 
@@ -69,6 +69,7 @@ public class CaiFragment extends BaseFragment {
         ApiClient.getInstance().doPost(apiBuilder, new JsonObject(), new CallBack<CaiCategoryModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, CaiCategoryModel caiCategoryModel) {
+                if (getView() == null) return;
                 if (caiCategoryModel.isOk()) {
                     List<CaiContentFragment> listFra = new ArrayList<>();
                     List<String> listName = new ArrayList<>();
@@ -88,7 +89,8 @@ public class CaiFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (getView() == null) return;
+                showToast("网络异常～");
             }
         });
     }
@@ -104,6 +106,12 @@ public class CaiFragment extends BaseFragment {
         // categories does not tear down their views and rebuild them.
         viewPager.setOffscreenPageLimit(6);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        caiFragment = null;
     }
 
     /**

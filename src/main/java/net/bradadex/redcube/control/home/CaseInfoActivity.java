@@ -406,6 +406,7 @@ public class CaseInfoActivity extends BaseListActivity {
 
             loadPlan(plan_id, dataBean.getExpert_info().getId());
         }
+        adapter.notifyDataSetChanged();
 
 
         // The bottom buy bar needs a non-author, a match that has not ended and an unpurchased
@@ -645,10 +646,11 @@ public class CaseInfoActivity extends BaseListActivity {
                     @Override
                     public void onSuccess(Call<ResponseBody> call, BaseModel response) {
                         if (response.isOk()) {
-                            // The follow state flips locally on an OK response, with no reload.
-                            // The toast reads the new selected state, so a follow shows the
-                            // success text and an unfollow shows the cancel text.
+                            // The follow state and its label flip locally on an OK response, with
+                            // no reload. The toast reads the new selected state, so a follow shows
+                            // the success text and an unfollow shows the cancel text.
                             view.setSelected(!view.isSelected());
+                            btn_focus.setText(view.isSelected() ? "已关注" : "+关注");
 
                             showToast(view.isSelected() ? "关注成功" : "取消关注");
 
@@ -803,9 +805,9 @@ public class CaseInfoActivity extends BaseListActivity {
 
                 tv_un_pay.setVisibility(View.GONE);
 
-                // Odds are revealed only when the odds JSON parsed; otherwise they stay masked
-                // even for buyers.
-                resetOdds(play_type, pass_type, object, jsonObject == null ? false : true);
+                // Odds are revealed only when the odds JSON parsed and holds an entry for
+                // pass_type; otherwise they stay masked even for buyers.
+                resetOdds(play_type, pass_type, object, object == null ? false : true);
             }
 
 

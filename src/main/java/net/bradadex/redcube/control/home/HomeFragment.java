@@ -31,6 +31,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
     SmartRefreshLayout refreshLayout;
     /**
      * Single shared instance handed out by getInstance, so the same fragment object is reused each
-     * time it is requested.
+     * time it is requested until it is destroyed.
      */
     private static HomeFragment homeFragment;
     List<Fragment> mFragments = new ArrayList<>();
@@ -100,9 +101,11 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A home page the system recreated gets its tabs back from the child fragment manager, in
+        // the order they were added; onCreateView then keeps them rather than making new ones.
+        mFragments.addAll(getChildFragmentManager().getFragments());
         // Both requests start in onCreate, before onCreateView has bound the views. Their
-        // callbacks touch bound fields, so a response arriving before binding would meet null
-        // views.
+        // callbacks touch bound fields, so they return early while the fragment has no view.
         loadTopData();
         loadBanner();
 
@@ -121,6 +124,7 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
         ApiClient.getInstance().doPost(apiBuilder, body, new CallBack<BannerModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BannerModel data) {
+                if (getView() == null) return;
                 if (data.isOk()) {
                     useBanner(data.getData());
                 }
@@ -144,6 +148,7 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
         ApiClient.getInstance().doPost(apiBuilder, new JsonObject(), new CallBack<CaseListModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, CaseListModel data) {
+                if(getView()==null) return;
                 if(data.isOk()){
                     topList.clear();
                     topList.addAll(data.getData());
@@ -208,23 +213,26 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
             }
         });
         // The tab index doubles as the list type: 0 to 3 are sorted or free lists, and 4 is the
-        // followed list. Tab titles below must stay in this same order.
-        mFragments.add(new HomeListFragment(0,new HomeListFragment.onJKFinishRef() {
-            @Override
-            public void onFinish() {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-            }
+        // followed list. Tab titles below must stay in this same order. The list is filled once,
+        // so a re-created view keeps the tabs the child fragment manager holds.
+        if (mFragments.isEmpty()) {
+            mFragments.add(new HomeListFragment(0,new HomeListFragment.onJKFinishRef() {
+                @Override
+                public void onFinish() {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
 
-            @Override
-            public void changeLoadMore(boolean isLoadMore) {
-                refreshLayout.setEnableLoadMore(isLoadMore);
-            }
-        }));
-        mFragments.add(new HomeListFragment(1,this));
-        mFragments.add(new HomeListFragment(2,this));
-        mFragments.add(new HomeListFragment(3,this));
-        mFragments.add(new HomeListFragment(4,this));
+                @Override
+                public void changeLoadMore(boolean isLoadMore) {
+                    refreshLayout.setEnableLoadMore(isLoadMore);
+                }
+            }));
+            mFragments.add(new HomeListFragment(1,this));
+            mFragments.add(new HomeListFragment(2,this));
+            mFragments.add(new HomeListFragment(3,this));
+            mFragments.add(new HomeListFragment(4,this));
+        }
         HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), mFragments, new String[]{"高命中", "高连红", "高回报", "免费","关注"});
         viewPager.setAdapter(homePageAdapter);
         // A limit of 5 keeps every tab alive once created, so switching tabs does not rebuild a
@@ -238,6 +246,12 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        homeFragment = null;
+    }
+
     /**
      * Binds the banner to the given list. Clicks are looked up by position in this same list, so
      * it must not change while it is shown.
@@ -247,9 +261,11 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
             @Override
             public void onBindView(BannerImageHolder holder, BannerModel.DataBean data, int position, int size) {
                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                // The shared title view is overwritten on every bind. It shows the title of
-                // whichever page was bound last, which may differ from the page currently visible.
-                tv_bannertitle.setText(data.getTitle());
+                // The shared title view takes the title of the page the banner is on; neighbouring
+                // pages bound ahead leave it alone, and a page change sets it below.
+                if (position == getRealPosition(banner.getCurrentItem())) {
+                    tv_bannertitle.setText(data.getTitle());
+                }
                 // The corner radius is 8dp, converted to pixels for the current screen density.
                 GlideUtil.loadCorners(holder.itemView.getContext(), DisplayUtil.dip2px(getActivity(), 8), data.getImg_url(), holder.imageView);
             }
@@ -258,6 +274,20 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
                 .setIndicator(new CircleIndicator(getContext()))
                 .setOnBannerListener((data, position) -> {
                     JumpUtil.toPage(banners.get(position), getActivity());
+                })
+                .addOnPageChangeListener(new OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    }
+
+                    @Override
+                    public void onPageSelected(int position) {
+                        tv_bannertitle.setText(banners.get(position).getTitle());
+                    }
+
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
+                    }
                 });
     }
 

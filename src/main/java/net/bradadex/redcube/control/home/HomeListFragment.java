@@ -49,9 +49,19 @@ public class HomeListFragment extends BasePageFragment {
         void onFinish();
         void changeLoadMore(boolean isLoadMore);
     }
+    /**
+     * Used by the system when it recreates the fragment; type then comes back from the arguments
+     * and ref from the parent home page.
+     */
+    public HomeListFragment() {
+    }
+
     public HomeListFragment(int type,onJKFinishRef ref) {
         this.type = type;
         this.ref=ref;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -62,6 +72,14 @@ public class HomeListFragment extends BasePageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null){
+            type=getArguments().getInt("type");
+        }
+        // A recreated fragment has no ref; the home page that holds it ends the indicators the
+        // same way.
+        if(ref==null){
+            ref=(onJKFinishRef) getParentFragment();
+        }
         // Only the followed tab listens for refresh events. Other types never register, so they
         // never receive refHome.
         if(type==4){
@@ -69,6 +87,14 @@ public class HomeListFragment extends BasePageFragment {
         }
         loadData();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refHome(BusModel.RefHome e){

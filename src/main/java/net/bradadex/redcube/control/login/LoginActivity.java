@@ -78,7 +78,8 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Guards wxlogin against handling more than one WeChat auth event per tap; it is set on the
-     * first event and only cleared when the WeChat button is tapped again.
+     * first event and cleared when the WeChat button is tapped again or when that attempt fails or
+     * ends with a code other than 0 and 1004.
      */
     private boolean isLogin = false;
 
@@ -208,11 +209,14 @@ public class LoginActivity extends BaseActivity {
                         intent.putExtra("unionId", object.getAsJsonPrimitive("unionId").getAsString());
                         // the result is handled in onActivityResult
                         startActivityForResult(intent, 3000);
+                    } else {
+                        isLogin = false;
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable error) {
+                    isLogin = false;
                     disMissDialog();
                 }
             });

@@ -52,8 +52,8 @@ public class SmsCodeActivity extends BaseActivity {
     String openid = "";
     private int buildOtherOpenId = 0;
     /**
-     * Set only when the split input reports it is finished, so it stays null until the first full
-     * entry.
+     * The split input's current text, updated on every change, so it is null until the first entry
+     * and a deleted digit leaves it short.
      */
     String codeValue;
 
@@ -76,6 +76,7 @@ public class SmsCodeActivity extends BaseActivity {
 
             @Override
             public void onInputChanged(String input) {
+                codeValue = input;
             }
         });
         // The countdown starts at once because the calling screen has already sent the first SMS.

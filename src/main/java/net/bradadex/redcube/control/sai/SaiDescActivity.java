@@ -205,6 +205,9 @@ public class SaiDescActivity extends BaseActivity {
         ApiClient.getInstance().doPost(apiBuilder, object, new CallBack<SaiDescModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, SaiDescModel saiDescModel) {
+                // The user may have left the match before the reply came; Glide refuses a
+                // destroyed activity.
+                if (isDestroyed()) return;
                 // If the response is not ok, or the request fails, nothing changes: saiListBean
                 // stays null and onClick keeps returning early.
                 if (saiDescModel.isOk()) {

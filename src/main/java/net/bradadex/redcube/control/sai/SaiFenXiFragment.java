@@ -59,12 +59,20 @@ import retrofit2.Call;
  */
 public class SaiFenXiFragment extends BaseFragment {
     int match_id;
+
+    public SaiFenXiFragment() {
+    }
+
     /**
-     * Takes the match id through the constructor rather than arguments. It is sent in every
-     * request this fragment makes.
+     * Takes the match id through the constructor and keeps it in the arguments too, so a fragment
+     * recreated by the system with the no-arg constructor gets it back in onCreate. It is sent in
+     * every request this fragment makes.
      */
     public SaiFenXiFragment(int match_id) {
         this.match_id = match_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_id", match_id);
+        setArguments(bundle);
     }
 
     @BindView(R.id.rc_view)
@@ -76,6 +84,9 @@ public class SaiFenXiFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            match_id = getArguments().getInt("match_id");
+        }
         // Registered in onCreate and released in onDestroy, so filter events reach the fragment
         // for its whole lifetime. This can include the time after its view is destroyed, while
         // rcView may no longer be usable.
@@ -143,6 +154,9 @@ public class SaiFenXiFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<ResponseBody> call, FenxiModel model) {
                 if (model.isOk() && model.getData() != null) {
+                    // The fragment outlives its view, and a rebuilt view loads again, so the
+                    // sections of an earlier load are dropped first.
+                    nodes.clear();
                     Iterator<JsonElement> iterator = model.getData().iterator();
                     while (iterator.hasNext()) {
                         JsonObject ele = iterator.next().getAsJsonObject();

@@ -57,9 +57,16 @@ public class SaiFragment extends BaseFragment {
 
     DialogSelectDate dialogSelectDate;
 
+    public SaiFragment()
+    {
+    }
+
     public SaiFragment(int type)
     {
         this.type=type;
+        Bundle bundle=new Bundle();
+        bundle.putInt("type",type);
+        setArguments(bundle);
     }
 
     @OnClick(R.id.btn_sel)
@@ -70,8 +77,12 @@ public class SaiFragment extends BaseFragment {
             // the page shown now; for other types the first dialog is reused.
             dialogSelectDate=new DialogSelectDate(getActivity(),type, getplay_code(),(date, play_code) -> {
                 // The chosen date goes to whichever page is visible when the callback fires; for
-                // type 0 the play code is passed as null.
-                mFragments.get(viewPager.getCurrentItem()).resetData(date,type==0?null:play_code);
+                // type 0 the play code is passed as null. Before the date request answers there is
+                // no page to take it.
+                if(!mFragments.isEmpty())
+                {
+                    mFragments.get(viewPager.getCurrentItem()).resetData(date,type==0?null:play_code);
+                }
             });
         }
 
@@ -114,6 +125,10 @@ public class SaiFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null)
+        {
+            type=getArguments().getInt("type");
+        }
 
         // Only non-zero types need the date tabs from the server; type 0 builds its three fixed
         // pages in onCreateView.
@@ -134,11 +149,14 @@ public class SaiFragment extends BaseFragment {
             viewTop.setVisibility(View.GONE);
             btnSel.setVisibility(View.VISIBLE);
             // The order here must match the indexes read in getplay_code() and the three titles
-            // passed to the adapter.
-            mFragments.add(new SaiListFragment(type,"all",""));
-            mFragments.add(new SaiListFragment(type,"jz",""));
-            mFragments.add(new SaiListFragment(type,"bd",""));
-            ArticlePageAdapter adapter=new ArticlePageAdapter(getChildFragmentManager(), mFragments, new String[]{"全部","竞足","北单"});
+            // passed to the adapter. A re-created view keeps the pages built the first time.
+            if(mFragments.isEmpty())
+            {
+                mFragments.add(new SaiListFragment(type,"all",""));
+                mFragments.add(new SaiListFragment(type,"jz",""));
+                mFragments.add(new SaiListFragment(type,"bd",""));
+            }
+            adapter=new ArticlePageAdapter(getChildFragmentManager(), mFragments, new String[]{"全部","竞足","北单"});
 
             viewPager.setAdapter(adapter);
 
@@ -154,6 +172,12 @@ public class SaiFragment extends BaseFragment {
             {
                 viewTop.setVisibility(View.VISIBLE);
                 btnSel.setVisibility(View.VISIBLE);
+            }
+            // A view re-created after the date request answered shows the pages built then.
+            if(adapter!=null)
+            {
+                viewPager.setAdapter(adapter);
+                tabLayout.setupWithViewPager(viewPager);
             }
         }
 
@@ -173,6 +197,7 @@ public class SaiFragment extends BaseFragment {
         ApiClient.getInstance().doPost(builder, jo, new CallBack<SaiDateListModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, SaiDateListModel res) {
+                if(!isAdded())return;
                 if(res.isOk() && res.getData()!=null)
                 {
                     // Replaces the pages in place, so the adapter, restartTimer and the dialog
@@ -191,7 +216,7 @@ public class SaiFragment extends BaseFragment {
 
                     // Titles and pages come from the same loop, so tabNames[i] always labels
                     // fragments.get(i).
-                    ArticlePageAdapter adapter=new ArticlePageAdapter(getChildFragmentManager(), mFragments, tabs.toArray(new String[0]));
+                    adapter=new ArticlePageAdapter(getChildFragmentManager(), mFragments, tabs.toArray(new String[0]));
 
                     viewPager.setAdapter(adapter);
 
@@ -208,6 +233,8 @@ public class SaiFragment extends BaseFragment {
 
     List<SaiDateListBean> beans;
 
+    ArticlePageAdapter adapter;
+
     public class ArticlePageAdapter extends FragmentPagerAdapter {
 
         List<SaiListFragment> fragments;
@@ -223,6 +250,16 @@ public class SaiFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // A restored child fragment manager hands back its own page for this position; the
+            // list takes it, so the dialog and restartTimer reach the page shown.
+            SaiListFragment fragment=(SaiListFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -52,14 +52,29 @@ public class SaiKuangFragment extends BaseFragment {
     @BindView(R.id.ref)
     SmartRefreshLayout refreshLayout;
 
+    public SaiKuangFragment()
+    {
+    }
+
+    /**
+     * The match id is also kept in the fragment's arguments, so a fragment recreated by the system
+     * with the no-arg constructor gets it back in onCreate.
+     */
     public SaiKuangFragment(int match_id)
     {
         this.match_id=match_id;
+        Bundle bundle=new Bundle();
+        bundle.putInt("match_id",match_id);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null)
+        {
+            match_id=getArguments().getInt("match_id");
+        }
     }
 
     @Override
@@ -116,9 +131,10 @@ public class SaiKuangFragment extends BaseFragment {
     private void loadData(int type)
     {
         this.type=type;
-        // The list is emptied before the request goes out; if the request fails, the screen keeps
-        // the old rows until notifyDataSetChanged runs.
+        // The list is emptied, and the adapter told, before the request goes out, so the rows of
+        // the other mode are not left on screen while this one loads.
         list.clear();
+        adapter.notifyDataSetChanged();
 
         ApiBuilder builder=new ApiBuilder("/statistic/football").setaClass(FenxiModel.class);
 
@@ -130,7 +146,9 @@ public class SaiKuangFragment extends BaseFragment {
         ApiClient.getInstance().doPost(builder, jo, new CallBack<FenxiModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, FenxiModel res) {
-                if(res.isOk())
+                // A reply for a mode the user has already left is dropped, so the two modes' rows
+                // never mix.
+                if(res.isOk() && type==SaiKuangFragment.this.type)
                 {
                     if(type==0)
                     {
@@ -144,8 +162,12 @@ public class SaiKuangFragment extends BaseFragment {
                         ApiClient.getInstance().doPost(builderNext, jo, new CallBack<EventsModel>() {
                             @Override
                             public void onSuccess(Call<ResponseBody> call, EventsModel res1) {
+                                if(type!=SaiKuangFragment.this.type)return;
                                 // Rows are added in display order: a title, the events row,
-                                // another title, a header row, then one stats row per item.
+                                // another title, a header row, then one stats row per item. The
+                                // list is emptied first, so a second reply for the same mode
+                                // replaces the rows rather than adding them again.
+                                list.clear();
                                 list.add(new SaiModel(0,"进攻得分"));
                                 if(res1.getData()!=null)
                                     list.add(new SaiModel(18,res1.getData().getHome_team_incident_list(),res1.getData().getGuest_team_incident_list()));
@@ -189,6 +211,7 @@ public class SaiKuangFragment extends BaseFragment {
                     {
                         // Each block is wrapped on its own, so a bad lineup does not stop the
                         // substitutes section; a title already added stays even if its data fails.
+                        list.clear();
                         try {
                             //阵容数据
                             list.add(new SaiModel(0,"对阵球员"));

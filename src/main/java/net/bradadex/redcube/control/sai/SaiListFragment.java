@@ -63,10 +63,18 @@ public class SaiListFragment extends BasePageFragment {
     private String league_id;
     private String date;
 
+    public SaiListFragment() {
+    }
+
     public SaiListFragment(int type,String play_code,String date) {
         this.type=type;
         this.play_code=play_code;
         this.date=date;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("play_code", play_code);
+        bundle.putString("date", date);
+        setArguments(bundle);
     }
 
     private SaiListCallback onCall;
@@ -101,6 +109,11 @@ public class SaiListFragment extends BasePageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            play_code = getArguments().getString("play_code");
+            date = getArguments().getString("date");
+        }
         // The adapter is built before the view exists so that loadData below can fill the list;
         // initSubView attaches it later.
         adapter = new SaiAdapter(list);
@@ -110,7 +123,7 @@ public class SaiListFragment extends BasePageFragment {
             isShow = true;
             startTime();
         }
-        // Only the followed tab listens for refresh events; nothing here unregisters it.
+        // Only the followed tab listens for refresh events; onDestroy unregisters it.
         if (type==3){
             EventBus.getDefault().register(this);
         }
@@ -118,6 +131,14 @@ public class SaiListFragment extends BasePageFragment {
         // Loading starts in onCreate rather than on first display, so the hidden tabs in the pager
         // load too.
         loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -139,19 +160,22 @@ public class SaiListFragment extends BasePageFragment {
                 if (view.getId()==R.id.img_flo){
                     ApiBuilder builder = new ApiBuilder("/match/football/addfollow").setaClass(BaseModel.class);
                     JsonObject object = new JsonObject();
+                    // The row is taken now: a poll or refresh may move or drop it before the reply.
+                    SaiListBean item = list.get(position);
                     // Throws NumberFormatException if the match id is not numeric.
-                    object.addProperty("match_id", Integer.valueOf(list.get(position).getMatch_id()));
+                    object.addProperty("match_id", Integer.valueOf(item.getMatch_id()));
                     ApiClient.getInstance().doPost(builder, object, new CallBack<BaseModel>() {
                         @Override
                         public void onSuccess(Call<ResponseBody> call, BaseModel model) {
+                            if (getActivity() == null) return;
                             // The local flag is flipped only after the server confirms, so a
                             // failed request leaves the icon unchanged.
                             if (!model.isOk()) {
                                 showToast(model.getMsg());
                                 return;
                             }
-                            list.get(position).setFollowing(!list.get(position).isFollowing());
-                            showToast(list.get(position).isFollowing()?"关注成功":"取消关注");
+                            item.setFollowing(!item.isFollowing());
+                            showToast(item.isFollowing()?"关注成功":"取消关注");
                             adapter.notifyDataSetChanged();
                         }
 

@@ -41,16 +41,23 @@ public class SaiMainFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        saiMainFragment = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sai_main, container, false);
         ButterKnife.bind(this, view);
-        // The tab list is rebuilt each time the view is created, because the fragment instance is
-        // reused.
-        list.clear();
-        list.add(new SaiFragment(0));
-        list.add(new SaiFragment(1));
-        list.add(new SaiFragment(2));
-        list.add(new SaiListFragment(3,"",""));
+        // The tab list is built once: a re-created view keeps the pages that the child fragment
+        // manager still holds.
+        if (list.isEmpty()) {
+            list.add(new SaiFragment(0));
+            list.add(new SaiFragment(1));
+            list.add(new SaiFragment(2));
+            list.add(new SaiListFragment(3,"",""));
+        }
         SaiPageAdapter adapter = new SaiPageAdapter(getChildFragmentManager(), list, new String[]{"即时", " 赛程","赛果"," 关注"});
         viewPager.setAdapter(adapter);
         // A limit of 4 keeps all the other tabs alive off screen, so none is destroyed when you
@@ -86,6 +93,15 @@ public class SaiMainFragment extends BaseFragment {
         @Override
         public Fragment getItem(int i) {
             return listContentFragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A restored child fragment manager hands back its own page for this position; the
+            // list takes it, so restartTime reaches the page shown.
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            listContentFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -46,13 +46,26 @@ public class SaiQingFragment extends BaseFragment {
     List<BaseNode> nodes = new ArrayList<>();
     int match_id;
 
+    public SaiQingFragment() {
+    }
+
+    /**
+     * The match id is also kept in the fragment's arguments, so a fragment recreated by the system
+     * with the no-arg constructor gets it back in onCreate.
+     */
     public SaiQingFragment(int match_id) {
         this.match_id = match_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_id", match_id);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            match_id = getArguments().getInt("match_id");
+        }
         // The request starts in onCreate, before onCreateView has created nodeAdapter. The
         // callback uses nodeAdapter, so this only works if the response arrives after the view
         // exists.
@@ -66,6 +79,8 @@ public class SaiQingFragment extends BaseFragment {
 
         nodeAdapter = new NodeAdapter();
         rcView.setAdapter(nodeAdapter);
+        // The data loads once per fragment, so a rebuilt view shows the sections already loaded.
+        nodeAdapter.setList(nodes);
 
         return view;
     }

@@ -43,13 +43,26 @@ public class SaiZhuanFragment extends BasePageFragment {
     public int sort_type;
     public int match_id;
 
+    public SaiZhuanFragment() {
+    }
+
+    /**
+     * The match id is also kept in the fragment's arguments, so a fragment recreated by the system
+     * with the no-arg constructor gets it back in onCreate.
+     */
     public SaiZhuanFragment(int match_id) {
         this.match_id = match_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("match_id", match_id);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            match_id = getArguments().getInt("match_id");
+        }
 
         // Sort 3 is the default, and it matches the btn_default handler.
         sort_type = 3;

@@ -140,6 +140,9 @@ public class ApplyExpertActivity extends BaseActivity {
         ApiClient.getInstance().doPost(apiBuilder, new JsonObject(), new CallBack<ExpertDescModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, ExpertDescModel data) {
+                // The user may have left before the reply came; Glide refuses a destroyed
+                // activity.
+                if (isDestroyed()) return;
                 // A response that is not ok or has no data changes nothing, and onFailure is
                 // empty, so on any failure the form stays blank and editable.
                 if (data.isOk() && data.getData() != null) {
@@ -330,8 +333,9 @@ public class ApplyExpertActivity extends BaseActivity {
      * 上传图片
      */
     private void postFile(LocalMedia file) {
-        // Uploads the picked file, and a non-empty returned string becomes imgUrl. Failures are
-        // silent and leave the previous imgUrl, which can still be empty.
+        // Uploads the picked file, and a non-empty returned string becomes imgUrl. A failure
+        // leaves the previous imgUrl, which can still be empty, so the preview goes back to it and
+        // the user is told.
         ApiClient.getInstance().postRequestFile(new File(file.getAvailablePath()), new CallBack<String>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, String data) {
@@ -343,6 +347,9 @@ public class ApplyExpertActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (isDestroyed()) return;
+                Glide.with(ApplyExpertActivity.this).load(imgUrl).into(imgCardBg);
+                showToast("上传失败，请重新上传");
             }
         });
     }

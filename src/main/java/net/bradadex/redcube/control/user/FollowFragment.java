@@ -2,8 +2,9 @@
  * Shows one of two follow lists for the current user, chosen by type: 0 queries the follower
  * endpoint and any other value the attention endpoint. Both are GET requests carrying the stored
  * uid, type "user" and the page number. The first request starts in onCreate. onCreateView then
- * binds the views and wires pull-to-refresh to reset page to 1 and reload, and load-more to fetch
- * the next page. Responses accumulate in list, and page 1 replaces its contents.
+ * binds the views, shows list through the adapter and wires pull-to-refresh to reset page to 1 and
+ * reload, and load-more to fetch the next page. Responses accumulate in list, and page 1 replaces
+ * its contents.
  */
 package net.bradadex.redcube.control.user;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -42,8 +47,20 @@ public class FollowFragment extends BaseFragment {
 
     int type;
 
+    /**
+     * Used by the system when it recreates the fragment; type then comes back from the arguments.
+     */
+    public FollowFragment() {
+    }
+
+    /**
+     * The type is also kept in the arguments for a fragment the system recreates.
+     */
     public FollowFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @BindView(R.id.rc_view)
@@ -58,10 +75,14 @@ public class FollowFragment extends BaseFragment {
     int page = 1;
 
     List<FollowListModel.DataBeanX.DataBean> list = new ArrayList<>();
+    FollowAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         loadData();
     }
 
@@ -93,6 +114,7 @@ public class FollowFragment extends BaseFragment {
 
                     // A page with fewer than 10 entries turns load-more off.
                     ref.setEnableLoadMore(followListModel.getData().getData().size() >= 10);
+                    adapter.notifyDataSetChanged();
 
                 }
                 // Both finish calls run whichever gesture started the request, so the active
@@ -114,6 +136,8 @@ public class FollowFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_follow, container, false);
         ButterKnife.bind(this, view);
+        adapter = new FollowAdapter(list);
+        rcView.setAdapter(adapter);
 
         ref.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -132,5 +156,22 @@ public class FollowFragment extends BaseFragment {
         });
 
         return view;
+    }
+
+    private class FollowAdapter extends BaseQuickAdapter<FollowListModel.DataBeanX.DataBean, BaseViewHolder> {
+        public FollowAdapter(@Nullable List<FollowListModel.DataBeanX.DataBean> data) {
+            super(R.layout.item_follow, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, FollowListModel.DataBeanX.DataBean item) {
+            helper.setText(R.id.tv_name, item.getNickname());
+            helper.setText(R.id.tv_date, item.getCreatetime());
+            Glide.with(getContext())
+                    .load(item.getAvatar())
+                    .circleCrop()
+                    .placeholder(R.mipmap.default_header)
+                    .into((ImageView) helper.getView(R.id.img_header));
+        }
     }
 }

@@ -134,8 +134,8 @@ public class IncomeActivity extends BaseListActivity {
         ApiClient.getInstance().doPost(apiBuilder, request(jsonObject), new CallBack<RechargeHistoryModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, RechargeHistoryModel response) {
-                // A response with null foundlogs takes the toast branch and skips endRef(), so the
-                // refresh indicator is left running.
+                // A not-ok response or one with null foundlogs takes the toast branch, which also
+                // stops the refresh indicator.
                 if (response.isOk() && response.getData().getFoundlogs()!=null) {
                     tv_amount_today.setText(response.getData().getYesterday_income()+"");
                     tv_coin.setText("可提现：" + response.getData().getTrans_balance());
@@ -159,6 +159,7 @@ public class IncomeActivity extends BaseListActivity {
                     endRef();
                 } else {
                     showToast(response.getMsg());
+                    endRef();
                 }
 
             }

@@ -38,16 +38,27 @@ public class PurchasedFragment extends BasePageFragment {
     List<UserBuyPurchasedModel.DataBean> list = new ArrayList<>();
 
     int play_type;
+
+    public PurchasedFragment() {
+    }
+
     /**
-     * The filter lives only in a constructor argument, not in fragment arguments.
+     * The filter is also kept in the fragment's arguments, so a fragment recreated by the system
+     * with the no-arg constructor gets it back in onCreate.
      */
     public PurchasedFragment(int play_type){
         this.play_type = play_type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("play_type", play_type);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            play_type = getArguments().getInt("play_type");
+        }
         // The request starts before the view exists; the list is filled in place, and the adapter
         // is only notified once the response arrives.
         loadData();

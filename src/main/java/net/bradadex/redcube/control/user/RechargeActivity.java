@@ -188,13 +188,15 @@ public class RechargeActivity extends BaseActivity {
                                 payWechat(response.getAsJsonObject("data"));
                             }
                         } else {
+                            disMissDialog();
                             showToast(response.getAsJsonPrimitive("msg").getAsString());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        disMissDialog();
+                        showToast("网络异常～");
                     }
                 });
                 break;

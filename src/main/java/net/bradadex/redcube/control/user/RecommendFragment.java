@@ -44,10 +44,20 @@ public class RecommendFragment extends BasePageFragment {
     int type;
 
     /**
+     * Used by the system when it recreates the fragment; type then comes back from the arguments.
+     */
+    public RecommendFragment() {
+    }
+
+    /**
      * Type is the play_type sent to both requests; the comment below lists what each value means.
+     * It is also kept in the arguments for a fragment the system recreates.
      */
     public RecommendFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     //type 0-全部 1-竞足 2-北单 3-让球 4-大小球
@@ -55,6 +65,9 @@ public class RecommendFragment extends BasePageFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         // Loading starts in onCreate, before the view exists, so the callbacks rely on the adapter
         // and header views having been created by the time a response arrives.
         loadData();
@@ -95,6 +108,8 @@ public class RecommendFragment extends BasePageFragment {
         ApiClient.getInstance().doPost(builder, object, new CallBack<StasticsModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, StasticsModel body) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) return;
                 // On any failure or missing data, the header keeps its layout text.
                 if (body.isOk() && body.getData() != null) {
                     tv_title_1.setText(body.getData().getTotal_pv() + "");

@@ -123,10 +123,9 @@ public class SettingActivity extends BaseActivity {
                             showToast("该微信已经被绑定");
                         } else if (response.getAsJsonPrimitive("code").getAsInt() == 1004) {
                             JsonObject data = response.getAsJsonObject("data");
-                            // Needs userBean from loadData; if the event arrives before the
-                            // profile has loaded, the resulting exception is swallowed and nothing
-                            // happens.
-                            if (!data.getAsJsonPrimitive("unionId").getAsString().equals(userBean.getUnion_id())) {
+                            // Compares with userBean from loadData; if the event arrives before
+                            // the profile has loaded, nothing is known to be bound.
+                            if (userBean == null || !data.getAsJsonPrimitive("unionId").getAsString().equals(userBean.getUnion_id())) {
                                 Intent intent = new Intent(SettingActivity.this, SmsCodeActivity.class);
                                 intent.putExtra("openid", data.getAsJsonPrimitive("openId").getAsString());
                                 intent.putExtra("unionId", data.getAsJsonPrimitive("unionId").getAsString());
@@ -468,6 +467,9 @@ public class SettingActivity extends BaseActivity {
         ApiClient.getInstance().doPost(apiBuilder, params, new CallBack<UserInfoModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, UserInfoModel response) {
+                // The user may have left before the reply came; Glide refuses a destroyed
+                // activity.
+                if (isDestroyed()) return;
                 if (response.isOk()) {
                     userBean = response.getData().getUser();
                     list.get(0).subtitle = response.getData().getUser().getUser_name();
@@ -595,9 +597,10 @@ public class SettingActivity extends BaseActivity {
                     String resultStatus = authResult.getResultStatus();
                     // resultStatus 为9000时授权成功
                     if (Integer.parseInt(resultStatus) == 9000) {
-                        // Needs userBean from loadData. An openid equal to the one already bound
-                        // means there is nothing new to bind.
-                        if (!authResult.getAlipayOpenId().equals(userBean.getAlipay_accountid())) {
+                        // Compares with userBean from loadData. An openid equal to the one already
+                        // bound means there is nothing new to bind; with no profile loaded yet,
+                        // nothing is known to be bound.
+                        if (userBean == null || !authResult.getAlipayOpenId().equals(userBean.getAlipay_accountid())) {
                             Intent intent = new Intent(SettingActivity.this, SmsCodeActivity.class);
                             intent.putExtra("openid", authResult.getAlipayOpenId());
                             intent.putExtra("authCode", authResult.getAuthCode());

@@ -1,7 +1,7 @@
 /*
  * Builds the invite screen. On creation it draws a QR code for the registration page, tagged with
  * the current user's id, and shows it in the image view. It also wires the toolbar subtitle to
- * open a WeChat / WeChat Moments share panel for the registration link. Tapping the QR image
+ * open a WeChat / WeChat Moments share panel for the same tagged link. Tapping the QR image
  * copies the user id to the clipboard. The share listener is attached before the bitmap field is
  * assigned, but it reads that field only when tapped, so the thumbnail it sends is the QR code.
  */
@@ -58,9 +58,9 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UMImage image = new UMImage(ShareActivity.this, bitmap);
-                // The shared link is the bare registration route, without the invited_user_id
+                // The shared link is the registration route with the same invited_user_id
                 // parameter that the QR code carries.
-                UMWeb web = new UMWeb(UrlRouter.getUrl("/aask/#/pages/login/register"));
+                UMWeb web = new UMWeb(UrlRouter.getUrl("/aask/#/pages/login/register?invited_user_id=" + PreferenceUtils.getPrefInt(ShareActivity.this, Const.kUID, 0)));
                 web.setTitle("邀请");
                 web.setThumb(image);
                 web.setDescription("邀请您来注册");

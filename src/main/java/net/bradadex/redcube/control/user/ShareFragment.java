@@ -1,8 +1,8 @@
 /*
  * Shows one paged list of invite earnings log entries, filtered by the type given to the
  * constructor. loadData calls the logs endpoint with type and page, puts the returned entries into
- * the list shared with ShareAdapter, and advances page. Pull-to-refresh resets page to 1 and
- * reloads. Load-more requests the current page. The first request is sent from onCreate, while its
+ * the list shared with ShareAdapter, and advances page. The first load and pull-to-refresh request
+ * page 1; load-more requests the current page. The first request is sent from onCreate, while its
  * callback uses adapter and refreshLayout, which onCreateView sets.
  */
 package net.bradadex.redcube.control.user;
@@ -47,12 +47,19 @@ public class ShareFragment extends Fragment {
     @BindView(R.id.ref)
     SmartRefreshLayout refreshLayout;
 
+    public ShareFragment() {
+    }
+
     /**
      * Sent as the type query parameter; ShareListActivity creates one fragment each for 0, 1 and
-     * 2.
+     * 2. It is also kept in the fragment's arguments, so a fragment recreated by the system with
+     * the no-arg constructor gets it back in onCreate.
      */
     public ShareFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     int type = 0;
@@ -60,13 +67,17 @@ public class ShareFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         loadData();
     }
 
     /**
-     * Starts at 0, so the first request asks for page 0. Each successful load increments it.
+     * The server counts pages from 1, so the first request asks for page 1. Each successful load
+     * increments it.
      */
-    int page = 0;
+    int page = 1;
     ShareAdapter adapter;
     List<MoneyLogModel.DataBeanM.DataBean> list = new ArrayList<>();
 
@@ -81,7 +92,7 @@ public class ShareFragment extends Fragment {
                 // On a non-ok response, list and page are left unchanged, but the indicators below
                 // are still stopped.
                 if (model.isOk()) {
-                    // A response to a request for page 0 or 1 replaces the list; a response to any
+                    // A response to a request for page 1 replaces the list; a response to any
                     // higher page appends.
                     if (page <= 1) {
                         list.clear();

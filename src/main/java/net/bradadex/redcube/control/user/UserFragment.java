@@ -112,9 +112,10 @@ public class UserFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
         ButterKnife.bind(this, view);
 
-        // The menu is appended on every onCreateView, so recreating the view without clearing the
-        // list adds the items again. The positions matter: loadData writes badges into index 1 and
-        // 6 and rewrites index 3 and 4.
+        // The menu is built anew on every onCreateView, so the list is cleared first and a
+        // recreated view does not add the items again. The positions matter: loadData writes
+        // badges into index 1 and 6 and rewrites index 3 and 4.
+        list.clear();
         list.add(new MyItemModel("已购方案", R.mipmap.user_item_fangan, new Intent(getActivity(), PurchasedActivity.class)));
         list.add(new MyItemModel("优惠券", R.mipmap.user_item_youhui, new Intent(getActivity(), CouponActivity.class)));
         // An item built from an int only, with no title or intent; clicking it matches none of the
@@ -227,8 +228,10 @@ public class UserFragment extends BaseFragment {
         ApiClient.getInstance().doPost(apiBuilder, new JsonObject(), new CallBack<UserInfoModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, UserInfoModel response) {
-                // Every view update in this branch assumes the view is still bound. A response
-                // that arrives after unbind, or before onCreateView, finds null views.
+                // A response that arrives after the fragment has left its activity is dropped.
+                // Every view update in this branch assumes the view is still bound; a response
+                // that arrives before onCreateView would find null views.
+                if (getActivity() == null) return;
                 if (response.isOk()) {
                     Glide.with(getActivity())
                             .load(response.getData().getUser().getAvatar())

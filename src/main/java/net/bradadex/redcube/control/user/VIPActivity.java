@@ -120,7 +120,7 @@ public class VIPActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        showToast("网络异常～");
                     }
                 });
                 break;

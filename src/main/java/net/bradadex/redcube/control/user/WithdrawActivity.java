@@ -71,7 +71,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Stays null until /user/info succeeds, so clicks that read it before then would throw.
+     * Stays null until /user/info succeeds; the channel taps do nothing before then.
      */
     UserInfoModel.DataBean.UserBean userBean;
 
@@ -236,6 +236,10 @@ public class WithdrawActivity extends BaseActivity {
                 });
                 break;
             case R.id.cl_1:
+                // Until /user/info has answered, the binding is unknown and the tap does nothing.
+                if (userBean == null) {
+                    return;
+                }
                 // An empty Alipay account id means Alipay is unbound, so a bind prompt appears
                 // instead of selecting it.
                 if (TextUtils.isEmpty(userBean.getAlipay_accountid())) {
@@ -250,11 +254,15 @@ public class WithdrawActivity extends BaseActivity {
                                 ApiClient.getInstance().doPost(apiBuilder1, new JsonObject(), new CallBack<StringModel>() {
                                     @Override
                                     public void onSuccess(Call<ResponseBody> call, StringModel response) {
-                                        // On a non-ok response the progress dialog is not
-                                        // dismissed here; on ok it is dismissed from inside
-                                        // authV2.
-                                        if (response.isOk())
+                                        // On a non-ok response the progress dialog is dismissed
+                                        // here and the message shown; on ok it is dismissed
+                                        // from inside authV2.
+                                        if (response.isOk()) {
                                             authV2(response.getData());
+                                        } else {
+                                            disMissDialog();
+                                            showToast(response.getMsg());
+                                        }
                                     }
 
                                     @Override
@@ -271,6 +279,9 @@ public class WithdrawActivity extends BaseActivity {
                 img_right_wechat.setImageDrawable(getDrawable(R.mipmap.white_quanquan));
                 break;
             case R.id.cl_2:
+                if (userBean == null) {
+                    return;
+                }
                 // An empty union id is treated as "WeChat not bound".
                 if (TextUtils.isEmpty(userBean.getUnion_id())) {
                     new XPopup.Builder(this)

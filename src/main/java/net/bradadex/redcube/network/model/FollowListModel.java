@@ -30,9 +30,37 @@ public class FollowListModel extends BaseModel {
         }
 
         /**
-         * One row; no screen reads its fields.
+         * One row: the follower or followed user's nickname and avatar, and when the follow
+         * began. Every field is a String, because the adapter passes them to setText as text.
          */
         public static class DataBean {
+            private String nickname;
+            private String avatar;
+            private String createtime;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+
+            public void setCreatetime(String createtime) {
+                this.createtime = createtime;
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package net.bradadex.redcube.view.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,12 +67,14 @@ public class DialogBottom   extends BottomPopupView {
                         list.add(new SelectTypeModel(item));
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(getContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getContext(), "网络异常～", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -73,7 +73,7 @@ public class DialogPayBottom  extends BottomPopupView {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(getContext(),"网络异常～",Toast.LENGTH_SHORT).show();
                 }
             });
         });

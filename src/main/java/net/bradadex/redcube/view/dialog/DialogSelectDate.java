@@ -166,9 +166,11 @@ public class DialogSelectDate extends BottomPopupView {
                 for (int i = start; i < list.size(); i++) {
                     list.get(i).item.setSelect(true);
                 }
-                // adapter is only created after a successful league load, so these buttons rely on
-                // that load having finished.
-                adapter.notifyDataSetChanged();
+                // adapter is only created after a successful league load; before that there are
+                // no rows to redraw.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -185,7 +187,9 @@ public class DialogSelectDate extends BottomPopupView {
                     // them.
                     selectType.item.setSelect(!selectType.item.isSelect());
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -199,7 +203,9 @@ public class DialogSelectDate extends BottomPopupView {
                 for (int i = start; i < list.size(); i++) {
                     list.get(i).item.setSelect(false);
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -212,8 +218,7 @@ public class DialogSelectDate extends BottomPopupView {
     }
 
     /**
-     * A new adapter is built around list on every load, because list may have been replaced by a
-     * sublist view when the play code changed.
+     * A new adapter is built around list on every load.
      */
     private void resetAdapter() {
         adapter = new SaiSelectDateAdapter(list);
@@ -222,6 +227,10 @@ public class DialogSelectDate extends BottomPopupView {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SaiItem saiItem = list.get(position).item;
+                // The "所属联赛" header row carries no item and does nothing.
+                if (saiItem == null) {
+                    return;
+                }
                 // League entries have no play code; only the three play-code entries carry one, so
                 // an empty code means this tap toggles a league.
                 if (TextUtils.isEmpty(saiItem.getPlay_code())) {
@@ -236,9 +245,10 @@ public class DialogSelectDate extends BottomPopupView {
                         list.get(2).item.setSelect(false);
                         saiItem.setSelect(true);
                         play_code = saiItem.getPlay_code();
-                        // Keeps only the three play-code entries as a view of the old list;
-                        // loadLeagues then appends the header and the new leagues after them.
-                        list = list.subList(0, 3);
+                        // Keeps only the three play-code entries, in the list the shown adapter
+                        // holds; loadLeagues then appends the header and the new leagues after them.
+                        list.subList(3, list.size()).clear();
+                        adapter.notifyDataSetChanged();
                         loadLeagues();
                     }
                 }

@@ -28,11 +28,14 @@ public class NormalQingContentSub extends BaseNodeProvider {
     public void convert(BaseViewHolder helper, BaseNode item) {
         SaiModel jsonObject = ((QingNode) item).saiModel;
 
-        // Nothing here makes the subtitle views visible again, so a recycled holder that once hid
-        // them keeps them hidden for later items that do have content.
+        // The subtitle views are hidden for an item without content and shown again for one with
+        // it, so a recycled holder follows the item it is bound to.
         if (TextUtils.isEmpty(jsonObject.content)) {
             helper.setGone(R.id.tv_title_sub, true);
             helper.setGone(R.id.tv_title_sub_1, true);
+        } else {
+            helper.setGone(R.id.tv_title_sub, false);
+            helper.setGone(R.id.tv_title_sub_1, false);
         }
 
         helper.setText(R.id.tv_title_sub, jsonObject.content);

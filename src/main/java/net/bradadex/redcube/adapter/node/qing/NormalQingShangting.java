@@ -25,8 +25,8 @@ public class NormalQingShangting extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
         SaiModel jsonObject = ((QingNode) item).saiModel;
-        // A null side is skipped without clearing its views, so a recycled holder keeps the
-        // previous item's text on that side.
+        // A null side has its views cleared, so a recycled holder does not keep the previous
+        // item's text on that side.
         if(jsonObject.leftJsonObject != null){
             // Each key must be present as a primitive; a missing key gives null here and the
             // chained getAsString throws.
@@ -35,6 +35,12 @@ public class NormalQingShangting extends BaseNodeProvider {
             helper.setText(R.id.tv_left_2, jsonObject.leftJsonObject.getAsJsonPrimitive("identity").getAsString());
             helper.setText(R.id.tv_left_3, jsonObject.leftJsonObject.getAsJsonPrimitive("statistics").getAsString());
             helper.setText(R.id.tv_left_4, jsonObject.leftJsonObject.getAsJsonPrimitive("reason").getAsString());
+        }else{
+            helper.setText(R.id.tv_name_1, "");
+            helper.setText(R.id.tv_left_1, "");
+            helper.setText(R.id.tv_left_2, "");
+            helper.setText(R.id.tv_left_3, "");
+            helper.setText(R.id.tv_left_4, "");
         }
         if(jsonObject.rightJsonObject != null){
             helper.setText(R.id.tv_name_2, jsonObject.rightJsonObject.getAsJsonPrimitive("name").getAsString());
@@ -42,6 +48,12 @@ public class NormalQingShangting extends BaseNodeProvider {
             helper.setText(R.id.tv_right_2, jsonObject.rightJsonObject.getAsJsonPrimitive("identity").getAsString());
             helper.setText(R.id.tv_right_3, jsonObject.rightJsonObject.getAsJsonPrimitive("statistics").getAsString());
             helper.setText(R.id.tv_right_4, jsonObject.rightJsonObject.getAsJsonPrimitive("reason").getAsString());
+        }else{
+            helper.setText(R.id.tv_name_2, "");
+            helper.setText(R.id.tv_right_1, "");
+            helper.setText(R.id.tv_right_2, "");
+            helper.setText(R.id.tv_right_3, "");
+            helper.setText(R.id.tv_right_4, "");
         }
 
     }

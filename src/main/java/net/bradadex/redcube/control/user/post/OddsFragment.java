@@ -92,15 +92,26 @@ public class OddsFragment extends BaseFragment {
     TextView tv_select_tag_1;
     TextView tv_select_tag_2;
 
+    /**
+     * Used by the system when it recreates the fragment; type then comes back from the arguments.
+     */
+    public OddsFragment() {
+    }
+
     public OddsFragment(int type, OddsClear oddsClear) {
         this.type = type;
         this.oddsClear = oddsClear;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Nullable

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -109,6 +110,16 @@ public class PostEndActivity extends BaseActivity {
         // The odds are written into the pages' views, which exist only once the pager has laid out
         // its pages; a posted action runs after that first layout.
         viewPager.post(this::loadData);
+
+        // Pages the system restored after a recreate have no listeners and are not the ones in
+        // mFragments, so they are removed and the pager takes its pages from mFragments.
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OddsFragment) {
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+                }
+            }
+        }
 
         // Each page's listener clears the selections on the other two pages, so only one page can
         // hold a pick at any time.
@@ -219,10 +230,9 @@ public class PostEndActivity extends BaseActivity {
                         String e = tag.replace("_2", "");
                         jsonObject.addProperty("pass_type","spf");
                         JsonObject spf_lock = originOdds.getAsJsonObject("spf");
-                        // getAsJsonObject on a JsonObject returns the same instance. The checked
-                        // fields are therefore written into originOdds itself, and they carry over
-                        // into any later submit from this screen.
-                        JsonObject spf_lock_lock = spf_lock.getAsJsonObject();
+                        // The checked fields are written into a copy, so originOdds keeps the plain
+                        // odds and no pick carries over into a later submit from this screen.
+                        JsonObject spf_lock_lock = spf_lock.deepCopy();
                         spf_lock_lock.addProperty("first_checked",e);
                         if (mFragments.get(0).tv_select_2!=null){
                             // An optional second pick from the same page. It is treated like the
@@ -235,7 +245,7 @@ public class PostEndActivity extends BaseActivity {
                     }else {
                         jsonObject.addProperty("pass_type","rqspf");
                         JsonObject rqspf_lock = originOdds.getAsJsonObject("rqspf");
-                        JsonObject rqspf_lock_lock = rqspf_lock.getAsJsonObject();
+                        JsonObject rqspf_lock_lock = rqspf_lock.deepCopy();
                         rqspf_lock_lock.addProperty("first_checked",tag);
                         if (mFragments.get(0).tv_select_2!=null){
                             rqspf_lock_lock.addProperty("second_checked",(String)mFragments.get(0).tv_select_2.getTag() );
