@@ -141,7 +141,7 @@ public class AccountTest extends AppTest {
         tap(withText(find(root, PageNavigationView.class), "我的"));
         waitFor(() -> shows(root, "用户0139"));
         FragmentManager pages = main.getSupportFragmentManager();
-        Fragment mine = pages.findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
+        Fragment mine = pagerPage(main, 4);
         int rows = ((RecyclerView) mine.getView().findViewById(R.id.rc_view)).getAdapter().getItemCount();
 
         // The server answers only once the page is gone.

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import net.bradadex.redcube.network.ApiClient;
 import net.bradadex.redcube.network.Const;
 import net.bradadex.redcube.until.PreferenceUtils;
@@ -120,6 +123,11 @@ public abstract class AppTest {
         PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), Const.kUID, user.userId);
         ApiClient.saveToken();
         return token;
+    }
+
+    /** The page that the activity's pager holds at this position, by the tag its FragmentPagerAdapter gives it. */
+    protected static Fragment pagerPage(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
     protected static void type(Activity activity, int id, String text) {

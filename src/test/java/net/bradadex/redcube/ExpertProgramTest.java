@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -385,10 +384,10 @@ public class ExpertProgramTest extends AppTest {
                         + "\"first_checked\":\"orign_master\",\"second_checked\":\"\",\"right_check_name\":\"\"},\"type\":\"spf\"}");
         ActivityController<RecommendActivity> plans = Robolectric.buildActivity(RecommendActivity.class, myPlans()).setup();
         plans.recreate();
-        View jz = restoredTab(plans.get(), 1);
+        View jz = pagerPage(plans.get(), 1).getView();
         waitFor(() -> shows(jz, "英超焦点主胜稳了"));
         settle();
-        assertFalse("the 北单 tab keeps its play type", shows(restoredTab(plans.get(), 2), "英超焦点主胜稳了"));
+        assertFalse("the 北单 tab keeps its play type", shows(pagerPage(plans.get(), 2).getView(), "英超焦点主胜稳了"));
 
         // The server answers only once the screen is gone.
         synchronized (server.state) {
@@ -426,11 +425,6 @@ public class ExpertProgramTest extends AppTest {
         JsonObject picks = JsonParser.parseString(plan.odds).getAsJsonObject().getAsJsonObject("spf");
         assertEquals("orign_master", picks.get("first_checked").getAsString());
         assertEquals("a single pick", "", picks.get("second_checked").getAsString());
-    }
-
-    /** The page the system restored at the position of the activity's pager. */
-    private static View restoredTab(FragmentActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
     }
 
     /** The 我的 tab, once its menu is there. */

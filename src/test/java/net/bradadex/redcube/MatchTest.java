@@ -220,13 +220,8 @@ public class MatchTest extends AppTest {
         waitFor(() -> column(root, R.id.tv_bi_fen).get(3).equals((goals + 2) + " - " + liverpool.guestScore));
 
         // the row of the postponed match without plans, recycled for a match in play, shows its half-time and corners
-        View postponed = shown(root, "北京国安");
-        while (!(postponed.getParent() instanceof RecyclerView)) {
-            postponed = (View) postponed.getParent();
-        }
-        RecyclerView list = (RecyclerView) postponed.getParent();
-        RecyclerView.ViewHolder row = list.getChildViewHolder(postponed);
-        list.getAdapter().bindViewHolder(row, 0);
+        RecyclerView.ViewHolder row = holderOf(shown(root, "北京国安"));
+        ((RecyclerView) row.itemView.getParent()).getAdapter().bindViewHolder(row, 0);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_half).getVisibility());
     }
 
@@ -370,7 +365,7 @@ public class MatchTest extends AppTest {
         View root = decor(main);
         // the 赛事 page's view is destroyed and made again, as when it comes back from the back stack
         androidx.fragment.app.FragmentManager fm = main.get().getSupportFragmentManager();
-        androidx.fragment.app.Fragment matches = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        androidx.fragment.app.Fragment matches = pagerPage(main.get(), 1);
         fm.beginTransaction().detach(matches).commitNow();
         fm.beginTransaction().attach(matches).commitNow();
         settle();
@@ -668,6 +663,14 @@ public class MatchTest extends AppTest {
         assertEquals(76, plan.getIntExtra("match_id", 0));
     }
 
+    /** The holder of the list row that shows this view. */
+    private static RecyclerView.ViewHolder holderOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return ((RecyclerView) view.getParent()).getChildViewHolder(view);
+    }
+
     /** The rows of a match page's list. */
     private static int rows(androidx.fragment.app.Fragment page) {
         return ((RecyclerView) page.getView().findViewById(R.id.rc_view)).getAdapter().getItemCount();
@@ -752,14 +755,9 @@ public class MatchTest extends AppTest {
         apiserver.Team home = server.state.teamById(1);
         String guestOut = server.state.teamById(2).injuries.get(0).name;
         waitFor(() -> sees(d, guestOut));
-        View cell = shown(d, guestOut);
-        while (!(cell.getParent() instanceof RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        RecyclerView list = (RecyclerView) cell.getParent();
-        RecyclerView.ViewHolder row = list.getChildViewHolder(cell);
+        RecyclerView.ViewHolder row = holderOf(shown(d, guestOut));
         // 阿森纳 have two players out, 曼城 one: the next row has no guest side
-        list.getAdapter().bindViewHolder(row, row.getAdapterPosition() + 1);
+        ((RecyclerView) row.itemView.getParent()).getAdapter().bindViewHolder(row, row.getAdapterPosition() + 1);
         assertEquals(home.injuries.get(1).name, ((TextView) row.itemView.findViewById(R.id.tv_name_1)).getText().toString());
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_name_2)).getText().toString());
     }

@@ -336,8 +336,7 @@ public class WalletAccountTest extends AppTest {
 
         // Recreated by the system, the 一级邀请 page still lists only its own earnings.
         earnings.recreate();
-        View first = earnings.get().getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        View first = pagerPage(earnings.get(), 1).getView();
         waitFor(() -> shows(first, "3.00元"));
         assertFalse(shows(first, "3.90元"));
     }
@@ -420,8 +419,7 @@ public class WalletAccountTest extends AppTest {
         // Recreated by the system, the 大小球 page still lists only its own plan.
         ActivityController<PurchasedActivity> recreated = Robolectric.buildActivity(PurchasedActivity.class).setup();
         recreated.recreate();
-        View restored = recreated.get().getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":4").getView();
+        View restored = pagerPage(recreated.get(), 4).getView();
         waitFor(() -> shows(restored, "看好大球，进球大战"));
         assertFalse(shows(restored, "马德里竞技受让赢盘"));
     }
@@ -457,8 +455,7 @@ public class WalletAccountTest extends AppTest {
         // Recreated by the system, the 我的关注 page still lists the followed expert.
         ActivityController<FoucsActivity> recreated = Robolectric.buildActivity(FoucsActivity.class).setup();
         recreated.recreate();
-        View restored = recreated.get().getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        View restored = pagerPage(recreated.get(), 1).getView();
         waitFor(() -> shows(restored, ExpertApi.expert(server.state, 1).nickName));
     }
 
