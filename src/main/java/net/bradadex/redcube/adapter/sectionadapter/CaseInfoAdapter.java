@@ -20,18 +20,18 @@ public class CaseInfoAdapter extends BaseMultiItemQuickAdapter<CaseInfoModel, Ba
     public CaseInfoAdapter(List<CaseInfoModel> data) {
         super(data);
         // These type ids must match what CaseInfoModel.getItemType returns, or rows get no layout.
-        addItemType(0, R.layout.item_title);
-        addItemType(1, R.layout.item_expert_new);
-        addItemType(2, R.layout.item_case_info_expert);
-        addItemType(3, R.layout.item_case_info_tongji);
+        addItemType(CaseInfoModel.CASE_INFO_HEADER, R.layout.item_title);
+        addItemType(CaseInfoModel.CASE_INFO_ITEM_OTHER_CASE, R.layout.item_expert_new);
+        addItemType(CaseInfoModel.CASE_INFO_ITEM_OTHER_EXPERT, R.layout.item_case_info_expert);
+        addItemType(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, R.layout.item_case_info_tongji);
     }
     @Override
     protected void convert(BaseViewHolder helper, CaseInfoModel item) {
         switch (item.getItemType()){
-            case 0:
+            case CaseInfoModel.CASE_INFO_HEADER:
                 helper.setText(R.id.tv_title, item.title);
                 break;
-            case 1:
+            case CaseInfoModel.CASE_INFO_ITEM_OTHER_CASE:
                 helper.setText(R.id.tv_title, item.caseListBean.getRecommend_title());
                 helper.setText(R.id.tv_time, item.caseListBean.getCreate_time());
                 helper.setText(R.id.tv_MachName, item.caseListBean.getMatch_name());
@@ -41,7 +41,7 @@ public class CaseInfoAdapter extends BaseMultiItemQuickAdapter<CaseInfoModel, Ba
                 helper.setText(R.id.tv_amount, item.caseListBean.isIs_free() || item.caseListBean.getPrice() <= 0 ? "免费" : item.caseListBean.getPrice() + "v币");
                 helper.setText(R.id.tv_cell_type, item.caseListBean.getPlay_name());
                 break;
-            case 2:
+            case CaseInfoModel.CASE_INFO_ITEM_OTHER_EXPERT:
                 helper.setText(R.id.tv_name, item.caseListBean.getExpert_info().getNick_name());
                 helper.setText(R.id.tv_tag, item.caseListBean.getExpert_info().getSevendays_trend() + "连红");
                 // The second tag is hidden when its text is empty and its text is still set either
@@ -55,7 +55,7 @@ public class CaseInfoAdapter extends BaseMultiItemQuickAdapter<CaseInfoModel, Ba
                 helper.setText(R.id.tv_cell_type, item.caseListBean.getPlay_name());
                 Glide.with(getContext()).load(item.caseListBean.getExpert_info().getAvatar()).placeholder(R.mipmap.default_header).into((ImageView) helper.getView(R.id.img_header));
                 break;
-            case 3:
+            case CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI:
                 helper.setText(R.id.tv_title, item.tongji.getTitle());
                 helper.setText(R.id.tv_subtitle, item.tongji.getSubtitle());
                 // These three titles get a red value, and every other title is reset to black so

@@ -15,15 +15,15 @@ import net.bradadex.redcube.model.ExpertModel;
 public class ExpertDescAdapter extends BaseMultiItemQuickAdapter<ExpertModel, BaseViewHolder> {
     public ExpertDescAdapter(List<ExpertModel> data) {
         super(data);
-        addItemType(0, R.layout.item_title);
-        addItemType(1, R.layout.item_expert_new);
-        addItemType(2, R.layout.item_expert_history);
+        addItemType(ExpertModel.EXPERT_HEADER, R.layout.item_title);
+        addItemType(ExpertModel.EXPERT_EXPERT_NEW, R.layout.item_expert_new);
+        addItemType(ExpertModel.EXPERT_EXPERT_HISTORY, R.layout.item_expert_history);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ExpertModel item) {
         switch (item.getItemType()){
-            case 0:
+            case ExpertModel.EXPERT_HEADER:
                 // Only the first title hides its top divider; the others show it again, as a
                 // recycled holder may have hidden it.
                 if(getItemPosition(item) == 0){
@@ -33,7 +33,7 @@ public class ExpertDescAdapter extends BaseMultiItemQuickAdapter<ExpertModel, Ba
                 }
                 helper.setText(R.id.tv_title, item.title);
                 break;
-            case 1:
+            case ExpertModel.EXPERT_EXPERT_NEW:
                 helper.setText(R.id.tv_title, item.caseListBean.getRecommend_title());
                 helper.setText(R.id.tv_time, item.caseListBean.getCreate_time());
                 helper.setText(R.id.tv_MachName, item.caseListBean.getMatch_name());
@@ -41,7 +41,7 @@ public class ExpertDescAdapter extends BaseMultiItemQuickAdapter<ExpertModel, Ba
                 helper.setText(R.id.tv_amount, item.caseListBean.isIs_free() || item.caseListBean.getPrice() <= 0 ? "免费" : item.caseListBean.getPrice() + "v币");
                 helper.setText(R.id.tv_cell_type, item.caseListBean.getPlay_name());
                 break;
-            case 2:
+            case ExpertModel.EXPERT_EXPERT_HISTORY:
                 helper.setText(R.id.tv_title, item.caseListBean.getRecommend_title());
                 helper.setText(R.id.tv_time, item.caseListBean.getCreate_time() + "    " + item.caseListBean.getClick_num() + "浏览");
                 helper.setText(R.id.tv_amount, item.caseListBean.isIs_free() || item.caseListBean.getPrice() <= 0 ? "免费" : item.caseListBean.getPrice() + "v币");

@@ -42,29 +42,29 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
 
         // Types -1 and 5 share one layout, and 3, 4 and 13 share another; type -1 is the
         // empty-data row.
-        addItemType(-1, R.layout.item_sai_one_tv);
-        addItemType(0, R.layout.item_header_sai);
-        addItemType(1, R.layout.item_saiqian);
-        addItemType(2, R.layout.item_sai_content);
-        addItemType(3, R.layout.item_sai_bifa);
-        addItemType(4, R.layout.item_sai_bifa);
-        addItemType(5, R.layout.item_sai_one_tv);
-        addItemType(6, R.layout.item_sai_qiuyuan);
-        addItemType(7, R.layout.item_qiuyuan_header);
-        addItemType(8, R.layout.item_sai_jifen);
-        addItemType(9, R.layout.item_sai_weilai);
-        addItemType(10, R.layout.item_sai_zoushi);
-        addItemType(11, R.layout.item_sai_segment);
-        addItemType(12, R.layout.item_sai_jin_header);
-        addItemType(13, R.layout.item_sai_bifa);
-        addItemType(18, R.layout.item_sai_kuang_jingong);
-        addItemType(19, R.layout.item_sai_kuang_jishu_header);
-        addItemType(20, R.layout.item_sai_kuang_jishu);
-        addItemType(21, R.layout.item_sai_zhongxin);
-        addItemType(22, R.layout.item_sai_tibu);
-        addItemType(15, R.layout.item_sai_two_tv);
-        addItemType(23, R.layout.item_home_top_big);
-        addItemType(24, R.layout.item_home);
+        addItemType(SaiModel.ITEM_Sai_footer, R.layout.item_sai_one_tv);
+        addItemType(SaiModel.ITEM_Sai_Header, R.layout.item_header_sai);
+        addItemType(SaiModel.ITEM_Sai_saiqian_h, R.layout.item_saiqian);
+        addItemType(SaiModel.ITEM_Sai_saiqian_c, R.layout.item_sai_content);
+        addItemType(SaiModel.ITEM_Sai_bifa_h, R.layout.item_sai_bifa);
+        addItemType(SaiModel.ITEM_Sai_bifa_c, R.layout.item_sai_bifa);
+        addItemType(SaiModel.ITEM_Sai_one, R.layout.item_sai_one_tv);
+        addItemType(SaiModel.ITEM_Sai_qiuyuan, R.layout.item_sai_qiuyuan);
+        addItemType(SaiModel.ITEM_Sai_qiuyuan_header, R.layout.item_qiuyuan_header);
+        addItemType(SaiModel.ITEM_Sai_jifen, R.layout.item_sai_jifen);
+        addItemType(SaiModel.ITEM_Sai_weilai, R.layout.item_sai_weilai);
+        addItemType(SaiModel.ITEM_Sai_zoushi, R.layout.item_sai_zoushi);
+        addItemType(SaiModel.ITEM_Sai_segment, R.layout.item_sai_segment);
+        addItemType(SaiModel.ITEM_Sai_jin_header, R.layout.item_sai_jin_header);
+        addItemType(SaiModel.ITEM_Sai_sai_content, R.layout.item_sai_bifa);
+        addItemType(SaiModel.ITEM_Sai_kuang_jingong, R.layout.item_sai_kuang_jingong);
+        addItemType(SaiModel.ITEM_Sai_kuangjishu_header, R.layout.item_sai_kuang_jishu_header);
+        addItemType(SaiModel.ITEM_Sai_kuangjishu, R.layout.item_sai_kuang_jishu);
+        addItemType(SaiModel.ITEM_Sai_zhongxin, R.layout.item_sai_zhongxin);
+        addItemType(SaiModel.ITEM_Sai_tibu, R.layout.item_sai_tibu);
+        addItemType(SaiModel.ITEM_Sai_qing_two_tv, R.layout.item_sai_two_tv);
+        addItemType(SaiModel.ITEM_Sai_Expert_zhongxin, R.layout.item_home_top_big);
+        addItemType(SaiModel.ITEM_Sai_Expert_plan, R.layout.item_home);
         // Clicks on these ids are reported through the adapter's child-click listener rather than
         // handled here.
         addChildClickViewIds(R.id.btn_zhuke,R.id.btn_saishi,R.id.btn_ten,R.id.btn_twenty);
@@ -77,11 +77,11 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
         switch (item.getItemType()) {
 
 
-            case -1:
+            case SaiModel.ITEM_Sai_footer:
                 helper.setText(R.id.tv_title, "暂无数据");
                 break;
 
-            case 19: {
+            case SaiModel.ITEM_Sai_kuangjishu_header: {
                 Glide.with(getContext()).load(MyApplication.getContext().home_logo).into((ImageView) helper.getView(R.id.img_logo_1));
                 Glide.with(getContext()).load(MyApplication.getContext().guest_logo).into((ImageView) helper.getView(R.id.img_logo_2));
                 helper.setText(R.id.tv_name_1, MyApplication.getContext().home_name);
@@ -89,7 +89,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 20: {
+            case SaiModel.ITEM_Sai_kuangjishu: {
                 helper.setText(R.id.tv_value_1, item.list.get(0));
                 helper.setText(R.id.tv_name, item.list.get(1));
                 helper.setText(R.id.tv_value_2, item.list.get(2));
@@ -147,7 +147,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 18: {
+            case SaiModel.ITEM_Sai_kuang_jingong: {
                 Glide.with(getContext()).load(MyApplication.getContext().home_logo).into((ImageView) helper.getView(R.id.img_logo_1));
                 Glide.with(getContext()).load(MyApplication.getContext().guest_logo).into((ImageView) helper.getView(R.id.img_logo_2));
                 ConstraintLayout layout = helper.getView(R.id.cl_content);
@@ -314,7 +314,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             break;
 
 
-            case 22: {
+            case SaiModel.ITEM_Sai_tibu: {
                 if (item.leftJsonObject != null) {
                     try {
                         Glide.with(getContext()).load(item.leftJsonObject.getAsJsonPrimitive("photo").getAsString()).placeholder(R.mipmap.default_header).into((ImageView) helper.getView(R.id.img_1));
@@ -351,13 +351,13 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 7: {
+            case SaiModel.ITEM_Sai_qiuyuan_header: {
                 ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
                 helper.setText(R.id.tv_title, item.title);
             }
             break;
 
-            case 6: {
+            case SaiModel.ITEM_Sai_qiuyuan: {
                 DrawView drawView = helper.getView(R.id.dw_view);
 
                 WindowManager wm = (WindowManager) getContext()
@@ -415,8 +415,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 0:
-            case 5: {
+            case SaiModel.ITEM_Sai_Header:
+            case SaiModel.ITEM_Sai_one: {
                 helper.setGone(R.id.img_arrow, true);
                 helper.setGone(R.id.group_right, true);
                 if (item.footerModel != null) {
@@ -487,7 +487,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 24: {
+            case SaiModel.ITEM_Sai_Expert_plan: {
                 CaseListBean data = item.caseListBean;
 
                 helper.setText(R.id.tv_name, data.getExpert_info().getNick_name());
@@ -515,7 +515,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 23: {
+            case SaiModel.ITEM_Sai_Expert_zhongxin: {
                 helper.setGone(R.id.tv_title, false);
                 CaseListBean data = item.caseListBean;
                 helper.setText(R.id.tv_title, data.getRecommend_title());
@@ -528,7 +528,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
             }
             break;
 
-            case 15: {
+            case SaiModel.ITEM_Sai_qing_two_tv: {
                 helper.setText(R.id.tv_name_1, item.title);
                 helper.setText(R.id.tv_name_2, item.content);
             }
