@@ -163,8 +163,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 params_back.rightMargin = DisplayUtil.dip2px(getContext(), 1.0f);
                 // Top and bottom both tied to the parent centre this 1dp line vertically as the
                 // middle axis.
-                params_back.topToTop = 0;
-                params_back.bottomToBottom = 0;
+                params_back.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                params_back.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layout.addView(view_back, params_back);
 
                 // Track width is the screen width minus 72dp; incident positions below use the
@@ -180,7 +180,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     params_gap.width = DisplayUtil.dip2px(getContext(), 1.0f);
                     params_gap.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    params_gap.leftToLeft = 0;
+                    params_gap.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                     params_gap.topMargin = DisplayUtil.dip2px(getContext(), 1.0f);
                     params_gap.bottomMargin = DisplayUtil.dip2px(getContext(), 1.0f);
                     // Five dividers at i/6 of the track width split it into six equal slices; with
@@ -207,8 +207,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(type == 2 ? R.mipmap.sai_hongpai : R.mipmap.sai_huangpai));
                                 params.width = DisplayUtil.dip2px(getContext(), 15f);
                                 params.height = DisplayUtil.dip2px(getContext(), 18f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 // The icon is centred on the event time by shifting it left by
                                 // half its own width, so an event at minute 0 starts slightly left
                                 // of the track.
@@ -225,8 +225,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(R.mipmap.sai_hongqi));
                                 params.width = DisplayUtil.dip2px(getContext(), 12f);
                                 params.height = DisplayUtil.dip2px(getContext(), 15f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 params.leftMargin = (int) (left - (params.width / 2));
                                 params.topMargin = DisplayUtil.dip2px(getContext(), 20f);
                                 layout.addView(image, params);
@@ -240,8 +240,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(R.mipmap.ball_black));
                                 params.width = DisplayUtil.dip2px(getContext(), 14f);
                                 params.height = DisplayUtil.dip2px(getContext(), 14f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 params.leftMargin = (int) (left - (params.width / 2));
                                 // Home goals and other default incidents sit 20dp above the top
                                 // edge, home cards at 2dp and home type-14 flags at 20dp, so each
@@ -270,8 +270,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(type1 == 2 ? R.mipmap.sai_hongpai : R.mipmap.sai_huangpai));
                                 params.width = DisplayUtil.dip2px(getContext(), 15f);
                                 params.height = DisplayUtil.dip2px(getContext(), 18f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 params.leftMargin = (int) (left_guest - (params.width / 2));
                                 // Guest rows sit lower than every home row (45dp cards, 63dp
                                 // type-14 flags, 92dp default), so the two teams never overlap
@@ -287,8 +287,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(R.mipmap.sai_lanqi));
                                 params.width = DisplayUtil.dip2px(getContext(), 12f);
                                 params.height = DisplayUtil.dip2px(getContext(), 15f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 params.leftMargin = (int) (left_guest - (params.width / 2));
                                 params.topMargin = DisplayUtil.dip2px(getContext(), 63f);
                                 layout.addView(image, params);
@@ -301,8 +301,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                                 image.setImageDrawable(getContext().getDrawable(R.mipmap.ball_black));
                                 params.width = DisplayUtil.dip2px(getContext(), 14f);
                                 params.height = DisplayUtil.dip2px(getContext(), 14f);
-                                params.topToTop = 0;
-                                params.leftToLeft = 0;
+                                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                                 params.leftMargin = (int) (left_guest - (params.width / 2));
                                 params.topMargin = DisplayUtil.dip2px(getContext(), 92f);
                                 layout.addView(image, params);
@@ -551,8 +551,8 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 // 270px cells at 0, 270, 540, 810. An empty array adds nothing and so never
                 // divides by zero.
                 ConstraintLayout.LayoutParams subParams = new ConstraintLayout.LayoutParams(width/array.size(), dip2px(60));
-                subParams.startToStart = 0;
-                subParams.topToTop = 0;
+                subParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                subParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 subParams.leftMargin = width/array.size() * i;
                 subParams.topMargin = topMargin;
                 LinearLayout subView = getSubView(object);
