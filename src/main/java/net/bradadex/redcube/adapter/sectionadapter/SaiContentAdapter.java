@@ -98,7 +98,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 progress.setLeft(true);
                 ProgressView progress2 = helper.getView(R.id.progress_2);
                 int left = 50;
-                int rigth = 50;
+                int right = 50;
                 // Entries look like "55%"; the percent sign is removed before parsing. list must
                 // hold at least three entries: left value, label, right value.
                 String leftStr = item.list.get(0).replace("%", "");
@@ -107,14 +107,14 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 // so "abc" and "30%" show as 50 against 30.
                 try {
                     left = Integer.parseInt(leftStr);
-                    rigth = Integer.parseInt(rightStr);
+                    right = Integer.parseInt(rightStr);
                 } catch (Exception e) {
 
                 }
 
                 // Values equal are handled below without dividing, so a total of 0 (both 0) never
                 // reaches the division branches.
-                int int_all = left + rigth;
+                int total = left + right;
                 int leftColor;
                 // These two labels use a different highlight colour for the leading side; every
                 // other statistic uses the second colour.
@@ -126,18 +126,18 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
 
                 // Only the side with the larger value is highlighted, the other drawn grey; on a
                 // tie both take the highlight colour and fill half.
-                if (left > rigth) {
+                if (left > right) {
                     progress.setColor(leftColor);
                     progress2.setColor(0xFFAEB4BD);
                     // Each bar gets its share of the total as a whole percent, truncated; e.g. 60
                     // and 40 give 60 and 40, 1 and 2 give 33 and 66.
-                    progress.setProgress((int) (((left * 1.0F) / (int_all * 1.0F)) * 100));
-                    progress2.setProgress((int) (((rigth * 1.0F) / (int_all * 1.0F)) * 100));
-                } else if (rigth > left) {
+                    progress.setProgress((int) (((left * 1.0F) / (total * 1.0F)) * 100));
+                    progress2.setProgress((int) (((right * 1.0F) / (total * 1.0F)) * 100));
+                } else if (right > left) {
                     progress2.setColor(leftColor);
                     progress.setColor(0xFFAEB4BD);
-                    progress.setProgress((int) (((left * 1.0F) / (int_all * 1.0F)) * 100));
-                    progress2.setProgress((int) (((rigth * 1.0F) / (int_all * 1.0F)) * 100));
+                    progress.setProgress((int) (((left * 1.0F) / (total * 1.0F)) * 100));
+                    progress2.setProgress((int) (((right * 1.0F) / (total * 1.0F)) * 100));
                 } else {
                     progress.setColor(leftColor);//红方
                     progress2.setColor(leftColor);//蓝方
@@ -192,12 +192,12 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
                 if (item.home_team_incident_list != null)
                     for (EventsBean event : item.home_team_incident_list) {
                         int type = event.getIncidentType();
-                        float interval1 = Float.parseFloat(event.getIncidentTime());
+                        float interval = Float.parseFloat(event.getIncidentTime());
                         // x = width/900 * minutes*10 = width*minutes/90, so 0 min sits at the left
                         // edge and 90 min at the right; e.g. width 1000px, minute 45 gives 500px.
                         // Times past 90 land beyond the right edge, and a non-numeric time throws
                         // NumberFormatException out of convert.
-                        float left = (width * 1.0F / 900.0F) * (interval1 * 10.0F);
+                        float left = (width * 1.0F / 900.0F) * (interval * 10.0F);
                         switch (type) {
                             case 2:
                             case 3: {
@@ -257,17 +257,17 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
 
                 if (item.guest_team_incident_list != null)
                     for (EventsBean event : item.guest_team_incident_list) {
-                        int type1 = event.getIncidentType();
+                        int type = event.getIncidentType();
                         float interval = Float.parseFloat(event.getIncidentTime());
                         // Guest events use the same minute-to-pixel mapping as home events so both
                         // teams share one time axis.
                         float left_guest = (width * 1.0F / 900.0F) * (interval * 10.0F);
-                        switch (type1) {
+                        switch (type) {
                             case 2:
                             case 3: {
                                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(layout.getLayoutParams());
                                 ImageView image = new ImageView(getContext());
-                                image.setImageDrawable(getContext().getDrawable(type1 == 2 ? R.mipmap.sai_hongpai : R.mipmap.sai_huangpai));
+                                image.setImageDrawable(getContext().getDrawable(type == 2 ? R.mipmap.sai_hongpai : R.mipmap.sai_huangpai));
                                 params.width = DisplayUtil.dip2px(getContext(), 15f);
                                 params.height = DisplayUtil.dip2px(getContext(), 18f);
                                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
