@@ -49,7 +49,6 @@ public class MyItemModel implements SectionEntity {
 
     public MyItemModel(String title, String subtitle) {
         this.title = title;
-        this.icon = icon;
         this.subtitle = subtitle;
     }
 

@@ -33,7 +33,6 @@ public class MyHomeItemAdapter extends BaseSectionQuickAdapter<MyItemModel, Base
             helper.setGone(R.id.img_icon, item.icon <= 0);
             helper.setImageResource(R.id.img_icon, item.icon);
             helper.setText(R.id.tv_sub_name, item.subtitle);
-            helper.setText(R.id.tv_sub_name, item.subtitle);
             if(item.badge > 0){
                 helper.setText(R.id.tv_badge, item.badge + "");
                 helper.setGone(R.id.tv_badge, false);

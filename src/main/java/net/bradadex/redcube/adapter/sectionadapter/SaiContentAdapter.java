@@ -586,7 +586,7 @@ public class SaiContentAdapter extends BaseMultiItemQuickAdapter<SaiModel, BaseV
         TextView tv = new TextView(getContext());
         tv.setTextColor(getContext().getColor(R.color.white_me));
         tv.setGravity(Gravity.CENTER);
-        tv.setText(object.getAsJsonPrimitive("player_name").getAsString() +"");
+        tv.setText(object.getAsJsonPrimitive("player_name").getAsString());
         tv.setTextSize(10f);
         layout.addView(tv, textParams);
         return layout;
