@@ -20,27 +20,25 @@ public class SortJson {
      * 获取Comparator对象 根据Map的键值排序
      */
     private static Comparator<String> getComparator() {
-        // The parameters are named in swapped order, but y.compareTo(x) on the first and second
-        // arguments still gives ascending natural String order.
-        return (y, x) -> y.compareTo(x);
+        return (x, y) -> x.compareTo(y);
     }
 
     /**
      * 对 JsonObject 的键按升序重排，并递归处理其值（数组不处理）
      *
-     * @param list 要排序的 Json 元素
+     * @param element 要排序的 Json 元素
      */
-    private static void sort(JsonElement list) {
+    private static void sort(JsonElement element) {
         // Nulls and primitives have no keys to reorder.
-        if (list.isJsonNull() || list.isJsonPrimitive())
+        if (element.isJsonNull() || element.isJsonPrimitive())
             return;
 
         // Arrays are neither objects nor handled here, so objects nested inside arrays keep their
         // order.
-        if (list.isJsonObject()) {
+        if (element.isJsonObject()) {
             Map<String, JsonElement> map = new TreeMap<String, JsonElement>(getComparator());
             for (Map.Entry<String, JsonElement> entry :
-                    list.getAsJsonObject().entrySet()) {
+                    element.getAsJsonObject().entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
 
@@ -49,8 +47,8 @@ public class SortJson {
                 JsonElement value = entry.getValue();
                 // Removing and then re-adding each key in sorted order moves it to the end, which
                 // leaves the object's insertion order sorted by key.
-                list.getAsJsonObject().remove(key);
-                list.getAsJsonObject().add(key, value);
+                element.getAsJsonObject().remove(key);
+                element.getAsJsonObject().add(key, value);
 
                 // Nested objects are sorted depth-first.
                 sort(value);
