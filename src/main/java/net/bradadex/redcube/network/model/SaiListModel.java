@@ -2,19 +2,17 @@ package net.bradadex.redcube.network.model;
 
 import java.util.List;
 
+import net.bradadex.redcube.model.SaiListBean;
+
 public class SaiListModel extends BaseModel {
 
-    /**
-     * Uses the SaiListBean from the model package; the same-named class in this package is a
-     * different type.
-     */
-    private List<net.bradadex.redcube.model.SaiListBean> data;
+    private List<SaiListBean> data;
 
-    public List<net.bradadex.redcube.model.SaiListBean> getData() {
+    public List<SaiListBean> getData() {
         return data;
     }
 
-    public void setData(List<net.bradadex.redcube.model.SaiListBean> data) {
+    public void setData(List<SaiListBean> data) {
         this.data = data;
     }
 }
