@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.bradadex.redcube.R;
-import net.bradadex.redcube.adapter.SharePageAdaper;
+import net.bradadex.redcube.adapter.SharePageAdapter;
 import net.bradadex.redcube.base.BaseActivity;
 
 public class ShareListActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public class ShareListActivity extends BaseActivity {
         list.add(new ShareFragment(0));
         list.add(new ShareFragment(1));
         list.add(new ShareFragment(2));
-        viewPager.setAdapter(new SharePageAdaper(getSupportFragmentManager(), list, new String[]{"全部","一级邀请","二级邀请"}));
+        viewPager.setAdapter(new SharePageAdapter(getSupportFragmentManager(), list, new String[]{"全部","一级邀请","二级邀请"}));
         // Called after the adapter is set, so the tabs are built from that adapter's page titles.
         tab.setupWithViewPager(viewPager);
     }

@@ -10,9 +10,9 @@ import net.bradadex.redcube.adapter.pageadapter.BasePageAdapter;
 /**
  * Tab pager of the invitation list screen.
  */
-public class SharePageAdaper extends BasePageAdapter {
+public class SharePageAdapter extends BasePageAdapter {
 
-    public SharePageAdaper(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+    public SharePageAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
         super(fm, fragments, titles);
     }
 }
