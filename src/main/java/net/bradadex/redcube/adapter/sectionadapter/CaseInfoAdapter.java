@@ -48,9 +48,8 @@ public class CaseInfoAdapter extends BaseMultiItemQuickAdapter<CaseInfoModel, Ba
                 // way.
                 helper.setGone(R.id.tv_tag_2, TextUtils.isEmpty(item.caseListBean.getExpert_info().getTentrend_num()));
                 helper.setText(R.id.tv_tag_2, item.caseListBean.getExpert_info().getTentrend_num());
-                // The rate string is parsed as a float and rounded to a whole percent, e.g. "66.7"
-                // gives "67%"; text that does not parse throws NumberFormatException.
-                helper.setText(R.id.tv_percentage, String.format("%.0f", Float.valueOf(item.caseListBean.getExpert_info().getTentrend_rate()))+"%");
+                // The rate is rounded to a whole percent, e.g. 66.7 gives "67%".
+                helper.setText(R.id.tv_percentage, String.format("%.0f", item.caseListBean.getExpert_info().getTentrend_rate())+"%");
                 helper.setText(R.id.tv_amount, item.caseListBean.isIs_free() || item.caseListBean.getPrice() <= 0 ? "免费查看" : item.caseListBean.getPrice() + "v币查看" );
                 helper.setText(R.id.tv_cell_type, item.caseListBean.getPlay_name());
                 Glide.with(getContext()).load(item.caseListBean.getExpert_info().getAvatar()).placeholder(R.mipmap.default_header).into((ImageView) helper.getView(R.id.img_header));
