@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.RootFooterNode;
 
 public class FooterNodeProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
@@ -17,7 +18,7 @@ public class FooterNodeProvider extends com.chad.library.adapter.base.provider.B
     public int getItemViewType() {
         // -1 matches what NodeAdapter.getItemType returns for unmatched nodes, so those nodes bind
         // through this provider.
-        return -1;
+        return SaiModel.ITEM_Sai_footer;
     }
 
     @Override

@@ -13,6 +13,7 @@ import net.bradadex.redcube.adapter.node.qing.NormalQingOneTv;
 import net.bradadex.redcube.adapter.node.qing.NormalQingShangting;
 import net.bradadex.redcube.adapter.node.qing.NormalQingShangtingHeader;
 import net.bradadex.redcube.adapter.node.qing.NormalQingTwoTv;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalBifa_C_Node;
 import net.bradadex.redcube.model.node.NormalBifa_H_Node;
 import net.bradadex.redcube.model.node.NormalJiFen_C_Node;
@@ -67,23 +68,23 @@ public class NodeAdapter extends BaseNodeAdapter {
     protected int getItemType(@NotNull List<? extends BaseNode> data, int position) {
         BaseNode node = data.get(position);
         if (node instanceof RootNode) {
-            return 0;
+            return SaiModel.ITEM_Sai_Header;
         } else if (node instanceof NormalSaiQian_H_Node) {
-            return 1;
+            return SaiModel.ITEM_Sai_saiqian_h;
         } else if (node instanceof NormalSaiQian_C_Node) {
-            return 2;
+            return SaiModel.ITEM_Sai_saiqian_c;
         } else if (node instanceof NormalBifa_H_Node) {
-            return 3;
+            return SaiModel.ITEM_Sai_bifa_h;
         } else if (node instanceof NormalBifa_C_Node) {
-            return 4;
+            return SaiModel.ITEM_Sai_bifa_c;
         } else if (node instanceof OneTvNode) {
-            return 5;
+            return SaiModel.ITEM_Sai_one;
         } else if (node instanceof NormalWeilai_C_Node) {
-            return 9;
+            return SaiModel.ITEM_Sai_weilai;
         } else if ((node instanceof NormalJiFen_C_Node)) {
-            return 8;
+            return SaiModel.ITEM_Sai_jifen;
         } else if (node instanceof NormalZoushi_C_Node) {
-            return 10;
+            return SaiModel.ITEM_Sai_zoushi;
         } else if ((node instanceof NormalSaiContentNode)) {
             // Content and Qing nodes take their view type from saiModel.Type, so that field must
             // match a registered provider such as 12.
@@ -92,6 +93,6 @@ public class NodeAdapter extends BaseNodeAdapter {
             return ((QingNode) node).saiModel.Type;
         }
         // Unknown node types fall to -1, the footer provider's type.
-        return -1;
+        return SaiModel.ITEM_Sai_footer;
     }
 }

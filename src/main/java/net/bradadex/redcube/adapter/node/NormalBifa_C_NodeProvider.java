@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalBifa_C_Node;
 
 public class NormalBifa_C_NodeProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
@@ -25,7 +26,7 @@ public class NormalBifa_C_NodeProvider extends com.chad.library.adapter.base.pro
 
     @Override
     public int getItemViewType() {
-        return 4;
+        return SaiModel.ITEM_Sai_bifa_c;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalJiFen_C_Node;
 
 public class NormalJifen_C_provider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
@@ -17,7 +18,7 @@ public class NormalJifen_C_provider extends com.chad.library.adapter.base.provid
 
     @Override
     public int getItemViewType() {
-        return 8;
+        return SaiModel.ITEM_Sai_jifen;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class NormalJin_H_provider extends com.chad.library.adapter.base.provider
 
     @Override
     public int getItemViewType() {
-        return 12;
+        return SaiModel.ITEM_Sai_jin_header;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalSaiQian_C_Node;
 
 public class NormalSaiqian_C_NodeProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
@@ -18,7 +19,7 @@ public class NormalSaiqian_C_NodeProvider extends com.chad.library.adapter.base.
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return SaiModel.ITEM_Sai_saiqian_c;
     }
 
     @Override

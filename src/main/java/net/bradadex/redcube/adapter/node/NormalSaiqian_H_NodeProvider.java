@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 
 public class NormalSaiqian_H_NodeProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
@@ -16,7 +17,7 @@ public class NormalSaiqian_H_NodeProvider extends com.chad.library.adapter.base.
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return SaiModel.ITEM_Sai_saiqian_h;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.model.BusModel;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalSaiContentNode;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +30,7 @@ public class NormalSegment_NodeProvider extends BaseNodeProvider {
     public int getItemViewType() {
         // View type 11 must stay unique among the providers registered on the same adapter, or
         // rows get bound by the wrong provider.
-        return 11;
+        return SaiModel.ITEM_Sai_segment;
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalWeilai_C_Node;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +18,7 @@ public class NormalWeilai_C_provider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 9;
+        return SaiModel.ITEM_Sai_weilai;
     }
 
     @Override

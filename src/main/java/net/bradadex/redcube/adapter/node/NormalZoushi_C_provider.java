@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalZoushi_C_Node;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ public class NormalZoushi_C_provider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 10;
+        return SaiModel.ITEM_Sai_zoushi;
     }
 
     @Override

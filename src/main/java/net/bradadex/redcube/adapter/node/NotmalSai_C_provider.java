@@ -11,6 +11,7 @@ import com.chaoliu.spanlite.SpanLite;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.model.SaiJiListBean;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalSaiContentNode;
 import net.bradadex.redcube.until.DisplayUtil;
 
@@ -24,7 +25,7 @@ public class NotmalSai_C_provider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 13;
+        return SaiModel.ITEM_Sai_sai_content;
     }
 
     @Override

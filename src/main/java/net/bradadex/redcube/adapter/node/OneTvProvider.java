@@ -24,7 +24,7 @@ public class OneTvProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 5;
+        return SaiModel.ITEM_Sai_one;
     }
 
     @Override

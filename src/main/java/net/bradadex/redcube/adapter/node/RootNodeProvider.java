@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.RootNode;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ public class RootNodeProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return SaiModel.ITEM_Sai_Header;
     }
 
     @Override

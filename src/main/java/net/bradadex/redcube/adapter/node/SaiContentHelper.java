@@ -36,7 +36,7 @@ public class SaiContentHelper {
                 holder.setText(R.id.tv_3, item);
                 // tv_3 turns red only when Type is 9 and masterColor is 3; otherwise it is reset
                 // to black for recycled views.
-                if (model.Type == 9 && model.masterColor == 3) {
+                if (model.Type == SaiModel.ITEM_Sai_weilai && model.masterColor == 3) {
                     holder.setTextColorRes(R.id.tv_3, R.color.color_red);
                 } else {
                     holder.setTextColorRes(R.id.tv_3, R.color.black);
@@ -47,7 +47,7 @@ public class SaiContentHelper {
                 //text4
                 holder.setText(R.id.tv_4, item);
                 // The same rule for tv_4 uses guestColor.
-                if (model.Type == 9 && model.guestColor == 3) {
+                if (model.Type == SaiModel.ITEM_Sai_weilai && model.guestColor == 3) {
                     holder.setTextColorRes(R.id.tv_4, R.color.color_red);
                 } else {
                     holder.setTextColorRes(R.id.tv_4, R.color.black);

@@ -19,7 +19,7 @@ public class NormalQingContent extends BaseNodeProvider {
     public int getItemViewType() {
         // View type 16 must not clash with the other providers registered on the same adapter;
         // changing it unbinds QingNode items that carry this type.
-        return 16;
+        return SaiModel.ITEM_Sai_qing_content;
     }
 
     @Override

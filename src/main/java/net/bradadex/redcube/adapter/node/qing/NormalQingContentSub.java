@@ -16,7 +16,7 @@ import net.bradadex.redcube.model.node.QingNode;
 public class NormalQingContentSub extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 17;
+        return SaiModel.ITEM_Sai_qing_content_sub;
     }
 
     @Override

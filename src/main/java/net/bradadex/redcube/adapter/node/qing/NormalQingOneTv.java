@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.QingNode;
 
 /**
@@ -16,7 +17,7 @@ import net.bradadex.redcube.model.node.QingNode;
 public class NormalQingOneTv extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 14;
+        return SaiModel.ITEM_Sai_qing_one_tv;
     }
 
     @Override

@@ -14,7 +14,7 @@ import net.bradadex.redcube.model.node.QingNode;
 public class NormalQingShangting extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 25;
+        return SaiModel.ITEM_Sai_qing_shangting;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.app.MyApplication;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.until.DisplayUtil;
 
 /**
@@ -17,7 +18,7 @@ import net.bradadex.redcube.until.DisplayUtil;
 public class NormalQingShangtingHeader extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 26;
+        return SaiModel.ITEM_Sai_qing_shangting_h;
     }
 
     @Override

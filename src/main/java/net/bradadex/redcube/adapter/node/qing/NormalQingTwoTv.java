@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.app.MyApplication;
+import net.bradadex.redcube.model.SaiModel;
 
 /**
  * Plain two-name header; shares item_sai_two_tv with NormalQingShangtingHeader but sets no styling
@@ -14,7 +15,7 @@ import net.bradadex.redcube.app.MyApplication;
 public class NormalQingTwoTv extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 15;
+        return SaiModel.ITEM_Sai_qing_two_tv;
     }
 
     @Override
