@@ -196,7 +196,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                 // layout. Each row holds seven strings in fixed order: a name,
                                 // then three "orign" values, then three "timely" values. Any
                                 // missing key throws and aborts the whole response.
-                                nodes.add(new NormalSaiQian_H_Node(new SaiModel(1,
+                                nodes.add(new NormalSaiQian_H_Node(new SaiModel(SaiModel.ITEM_Sai_saiqian_h,
                                         "")));
 
                                 for (JsonElement jsonElement : jsonArray) {
@@ -211,7 +211,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     items.add(jsonObject1.getAsJsonPrimitive("timely2").getAsString());
                                     items.add(jsonObject1.getAsJsonPrimitive("timely3").getAsString());
 
-                                    nodes.add(new NormalSaiQian_C_Node(new SaiModel(2,
+                                    nodes.add(new NormalSaiQian_C_Node(new SaiModel(SaiModel.ITEM_Sai_saiqian_c,
                                             items)));
 
                                 }
@@ -229,7 +229,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                 // The header gets the grey background. Rows hold six strings in
                                 // fixed order: name, price, total, rate, profit, hot_cold.
                                 nodes.add(new NormalBifa_H_Node(
-                                        new SaiModel(3, "")
+                                        new SaiModel(SaiModel.ITEM_Sai_bifa_h, "")
                                                 .setBackColor(R.color.color_F6F6F6)
                                 ));
 
@@ -244,7 +244,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     items.add(jsonObject1.getAsJsonPrimitive("profit").getAsString());
                                     items.add(jsonObject1.getAsJsonPrimitive("hot_cold").getAsString());
 
-                                    nodes.add(new NormalBifa_C_Node(new SaiModel(4,
+                                    nodes.add(new NormalBifa_C_Node(new SaiModel(SaiModel.ITEM_Sai_bifa_c,
                                             items)));
                                 }
                             }
@@ -266,7 +266,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
                                     nodes.add(
                                             new OneTvNode(
-                                                    new SaiModel(5,
+                                                    new SaiModel(SaiModel.ITEM_Sai_one,
                                                             jsonObject1.getAsJsonPrimitive("name").getAsString())
                                                             .setBackColor(i == 0 ? R.color.color_F6F6F6 : R.color.white_me)
                                             ));
@@ -282,7 +282,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     items.add("间隔");
 
                                     nodes.add(new NormalWeilai_C_Node(
-                                            new SaiModel(9,
+                                            new SaiModel(SaiModel.ITEM_Sai_weilai,
                                                     items)
                                                     .setTypeface(Typeface.DEFAULT_BOLD)
                                                     .setBackColor(i == 0 ? R.color.white_me : R.color.color_F6F6F6)
@@ -305,7 +305,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                             // white. The block below reverses this for the second
                                             // entry only, so with i = 1 and j = 0 the row is
                                             // white.
-                                            SaiModel saiModel = new SaiModel(9, items1)
+                                            SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_weilai, items1)
                                                     .setTextSize(12)
                                                     .setBackColor(j % 2 == 0 ? R.color.color_cell_line : R.color.white_me);
 
@@ -341,7 +341,7 @@ public class SaiFenXiFragment extends BaseFragment {
 
                                     nodes.add(
                                             new OneTvNode(
-                                                    new SaiModel(5,
+                                                    new SaiModel(SaiModel.ITEM_Sai_one,
                                                             jsonObject1.getAsJsonPrimitive("name").getAsString())
                                                             .setBackColor(R.color.color_F6F6F6)
                                             ));
@@ -363,7 +363,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     items.add("胜率");
 
                                     nodes.add(new NormalJiFen_C_Node(
-                                            new SaiModel(8,
+                                            new SaiModel(SaiModel.ITEM_Sai_jifen,
                                                     items)
                                                     .setTypeface(Typeface.DEFAULT_BOLD)
                                     ));
@@ -394,7 +394,7 @@ public class SaiFenXiFragment extends BaseFragment {
 
 
                                         nodes.add(new NormalJiFen_C_Node(
-                                                new SaiModel(8,
+                                                new SaiModel(SaiModel.ITEM_Sai_jifen,
                                                         items1)
                                                         .setTextSize(12)
                                                         .setBackColor(j % 2 == 0 ? R.color.color_cell_line : R.color.white_me)
@@ -418,7 +418,7 @@ public class SaiFenXiFragment extends BaseFragment {
 
                                     nodes.add(
                                             new OneTvNode(
-                                                    new SaiModel(5,
+                                                    new SaiModel(SaiModel.ITEM_Sai_one,
                                                             jsonObject1.getAsJsonPrimitive("name").getAsString())
                                                             .setBackColor(R.color.color_F6F6F6)
                                             ));
@@ -439,7 +439,7 @@ public class SaiFenXiFragment extends BaseFragment {
 
 
                                     nodes.add(new NormalZoushi_C_Node(
-                                            new SaiModel(10,
+                                            new SaiModel(SaiModel.ITEM_Sai_zoushi,
                                                     items)
                                                     .setTypeface(Typeface.DEFAULT_BOLD)
                                                     .setBackColor(R.color.white_me)
@@ -469,7 +469,7 @@ public class SaiFenXiFragment extends BaseFragment {
 
 
                                         nodes.add(new NormalZoushi_C_Node(
-                                                new SaiModel(10,
+                                                new SaiModel(SaiModel.ITEM_Sai_zoushi,
                                                         items1)
                                                         .setTextSize(12)
                                                         .setBackColor(j % 2 == 0 ? R.color.color_cell_line : R.color.white_me)
@@ -483,7 +483,7 @@ public class SaiFenXiFragment extends BaseFragment {
                                     // as well.
                                     nodes.add(
                                             new OneTvNode(
-                                                    new SaiModel(5, "test")
+                                                    new SaiModel(SaiModel.ITEM_Sai_one, "test")
                                                             .setFooterModel(
                                                                     new ZouShiFooterModel(
                                                                             jsonObject1.getAsJsonObject("trendNear").getAsJsonPrimitive("winRate").getAsString(),
@@ -549,7 +549,7 @@ public class SaiFenXiFragment extends BaseFragment {
                     // The first child carries the section title and the current filter values
                     // (lefttype, saishi, limit). The filter row can then show them and send them
                     // back in a reload event.
-                    nodes.add(new NormalSaiContentNode(new SaiModel(11,
+                    nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_segment,
                             "对赛往绩", lefttype, saishi, limit)));
 
                     {//title
@@ -564,7 +564,7 @@ public class SaiFenXiFragment extends BaseFragment {
                         items1.add("大小");
                         nodes.add(
                                 new NormalSaiContentNode(
-                                        new SaiModel(13,
+                                        new SaiModel(SaiModel.ITEM_Sai_sai_content,
                                                 items1)
                                                 .setTypeface(Typeface.DEFAULT_BOLD)
                                                 .setBackColor(R.color.color_F6F6F6))
@@ -577,13 +577,13 @@ public class SaiFenXiFragment extends BaseFragment {
 
                         // Rows alternate starting with white at i = 0. This is the reverse of the
                         // table sections above, which start with color_cell_line.
-                        nodes.add(new NormalSaiContentNode(new SaiModel(13,
+                        nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_sai_content,
                                 saiJiListBen).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
                     }
 
                     // The summary of the first list entry closes the section. It is read only from
                     // that entry, matching the rows above.
-                    nodes.add(new OneTvNode(new SaiModel(5,
+                    nodes.add(new OneTvNode(new SaiModel(SaiModel.ITEM_Sai_one,
                             model.getData().getList().get(0).getSummary())));
 
                     // Finds the placeholder by identity. If the section was never created, or the
@@ -634,14 +634,14 @@ public class SaiFenXiFragment extends BaseFragment {
                 if (model.isOk() && model.getData() != null && model.getData().getList() != null && model.getData().getList().size() > 0) {
                     List<BaseNode> nodes = new ArrayList<>();
 
-                    nodes.add(new NormalSaiContentNode(new SaiModel(11,
+                    nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_segment,
                             "近期战绩", lefttype, saishi, limit)));
                     // Each list entry becomes its own block: a caption row carrying the summary
                     // and name, a column header, then that entry's rows.
                     for (SaiJiListModel.DataBean.ListBean listBean : model.getData().getList()) {
                         //title
                         {
-                            SaiModel saiModel = new SaiModel(12,
+                            SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_jin_header,
                                     listBean.getSummary());
                             // The added empty string turns a null name into the text "null" rather
                             // than a null title.
@@ -661,7 +661,7 @@ public class SaiFenXiFragment extends BaseFragment {
                             items1.add("大小");
                             nodes.add(
                                     new NormalSaiContentNode(
-                                            new SaiModel(13,
+                                            new SaiModel(SaiModel.ITEM_Sai_sai_content,
                                                     items1)
                                                     .setTypeface(Typeface.DEFAULT_BOLD)
                                                     .setBackColor(R.color.color_F6F6F6))
@@ -672,7 +672,7 @@ public class SaiFenXiFragment extends BaseFragment {
                             for (int i = 0; i < listBean.getData().size(); i++) {
                                 SaiJiListBean saiJiListBen = listBean.getData().get(i);
 
-                                nodes.add(new NormalSaiContentNode(new SaiModel(13,
+                                nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_sai_content,
                                         saiJiListBen).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
                             }
                         }

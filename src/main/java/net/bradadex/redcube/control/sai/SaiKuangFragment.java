@@ -168,13 +168,13 @@ public class SaiKuangFragment extends BaseFragment {
                                 // list is emptied first, so a second reply for the same mode
                                 // replaces the rows rather than adding them again.
                                 list.clear();
-                                list.add(new SaiModel(0,"进攻得分"));
+                                list.add(new SaiModel(SaiModel.ITEM_Sai_Header,"进攻得分"));
                                 if(res1.getData()!=null)
-                                    list.add(new SaiModel(18,res1.getData().getHome_team_incident_list(),res1.getData().getGuest_team_incident_list()));
-                                else list.add(new SaiModel(18,""));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_kuang_jingong,res1.getData().getHome_team_incident_list(),res1.getData().getGuest_team_incident_list()));
+                                else list.add(new SaiModel(SaiModel.ITEM_Sai_kuang_jingong,""));
 
-                                list.add(new SaiModel(0,"技术统计"));
-                                list.add(new SaiModel(19,"技术统计"));
+                                list.add(new SaiModel(SaiModel.ITEM_Sai_Header,"技术统计"));
+                                list.add(new SaiModel(SaiModel.ITEM_Sai_kuangjishu_header,"技术统计"));
                                 //添加统计数据
                                 if(res.getData()!=null && res.getData().size()>0)
                                 {
@@ -192,7 +192,7 @@ public class SaiKuangFragment extends BaseFragment {
                                                 dts.add(job.getAsJsonPrimitive("home").getAsString());
                                                 dts.add(job.getAsJsonPrimitive("type").getAsString());
                                                 dts.add(job.getAsJsonPrimitive("away").getAsString());
-                                                list.add(new SaiModel(20,dts));
+                                                list.add(new SaiModel(SaiModel.ITEM_Sai_kuangjishu,dts));
                                             }
                                         }
                                     }
@@ -214,23 +214,23 @@ public class SaiKuangFragment extends BaseFragment {
                         list.clear();
                         try {
                             //阵容数据
-                            list.add(new SaiModel(0,"对阵球员"));
+                            list.add(new SaiModel(SaiModel.ITEM_Sai_Header,"对阵球员"));
                             if(res.getData()!=null && res.getData().size()>0)
                             {
                                 JsonArray arr=res.getData().get(0).getAsJsonObject().getAsJsonArray("items");
                                 if(arr!=null && arr.size()>0)
                                 {
                                     JsonObject job=arr.get(0).getAsJsonObject();
-                                    list.add(new SaiModel(7,job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("master_lineup").getAsString()+"    "+job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("master_lineup_str").getAsString()));
-                                    list.add(new SaiModel(6,job.getAsJsonObject("lineupPlayer")));
-                                    list.add(new SaiModel(7,job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("guest_lineup").getAsString()+"    "+job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("guest_lineup_str").getAsString()));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_qiuyuan_header,job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("master_lineup").getAsString()+"    "+job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("master_lineup_str").getAsString()));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_qiuyuan,job.getAsJsonObject("lineupPlayer")));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_qiuyuan_header,job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("guest_lineup").getAsString()+"    "+job.getAsJsonObject("lineupPlayer").getAsJsonPrimitive("guest_lineup_str").getAsString()));
 
                                 }
                             }
                         }catch (Exception e){}
                         //替补数据
                         try {
-                            list.add(new SaiModel(0,"替补球员"));
+                            list.add(new SaiModel(SaiModel.ITEM_Sai_Header,"替补球员"));
                             if(res.getData()!=null && res.getData().size()>0)
                             {
                                 JsonArray arr=res.getData().get(0).getAsJsonObject().getAsJsonArray("items");
@@ -238,7 +238,7 @@ public class SaiKuangFragment extends BaseFragment {
                                 {
                                     JsonObject job=arr.get(0).getAsJsonObject().getAsJsonObject("replacePlayer");
 
-                                    list.add(new SaiModel(15,job.getAsJsonPrimitive("master_replace").getAsString(),job.getAsJsonPrimitive("guest_replace").getAsString()));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_qing_two_tv,job.getAsJsonPrimitive("master_replace").getAsString(),job.getAsJsonPrimitive("guest_replace").getAsString()));
 
                                     JsonArray left=job.getAsJsonArray("master");
                                     JsonArray right=job.getAsJsonArray("guest");
@@ -248,7 +248,7 @@ public class SaiKuangFragment extends BaseFragment {
                                     // range, so a longer side still gets its extra rows.
                                     for (int i=0;i<100;i++)
                                     {
-                                        SaiModel item=new SaiModel(22,"");
+                                        SaiModel item=new SaiModel(SaiModel.ITEM_Sai_tibu,"");
                                         if(left!=null && left.size()>i)
                                         {
                                             item.leftJsonObject=left.get(i).getAsJsonObject();

@@ -139,7 +139,7 @@ public class SaiQingFragment extends BaseFragment {
 
                                     // The header is added only when count > 0, so an empty section
                                     // shows only its title.
-                                    SaiModel saiModel = new SaiModel(15, name1, name2);
+                                    SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_two_tv, name1, name2);
                                     QingNode headerNode = new QingNode(saiModel);
                                     nodeList.add(headerNode);
                                 }
@@ -181,7 +181,7 @@ public class SaiQingFragment extends BaseFragment {
 
                                     // Type 16 carries left content, left index, right content and
                                     // right index, which together make one two-column row.
-                                    SaiModel saiModel = new SaiModel(16, leftContent, leftName, rightContent, rightName);
+                                    SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_content, leftContent, leftName, rightContent, rightName);
                                     QingNode node = new QingNode(saiModel);
                                     nodeList.add(node);
                                 }
@@ -218,7 +218,7 @@ public class SaiQingFragment extends BaseFragment {
                                         String name1 = MyApplication.getContext().home_name;
                                         String name2 = MyApplication.getContext().guest_name;
 
-                                        SaiModel saiModel = new SaiModel(26, name1, name2);
+                                        SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_shangting_h, name1, name2);
                                         QingNode qingNode = new QingNode(saiModel);
                                         nodeList.add(qingNode);
                                     } catch (Exception e) {
@@ -240,7 +240,7 @@ public class SaiQingFragment extends BaseFragment {
                                     // Type 25 carries no text. The adapter reads the raw left and
                                     // right objects, and either one can be null.
                                     String info = "";
-                                    SaiModel saiModel = new SaiModel(25, info);
+                                    SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_shangting, info);
                                     saiModel.leftJsonObject = left;
                                     saiModel.rightJsonObject = right;
                                     QingNode qingNode = new QingNode(saiModel);
@@ -297,11 +297,11 @@ public class SaiQingFragment extends BaseFragment {
                                         String nameL = jsonObject3.getAsJsonPrimitive("name").getAsString();
                                         // Each kept entry adds two rows: a type 14 name row,
                                         // followed by a type 17 detail row.
-                                        SaiModel model2 = new SaiModel(14, nameL);
+                                        SaiModel model2 = new SaiModel(SaiModel.ITEM_Sai_qing_one_tv, nameL);
                                         QingNode qingNode = new QingNode(model2);
                                         nodeList.add(qingNode);
 
-                                        SaiModel saiModel = new SaiModel(17, information, other).setLeftContent(tag);
+                                        SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_content_sub, information, other).setLeftContent(tag);
                                         QingNode node = new QingNode(saiModel);
                                         nodeList.add(node);
                                     }
@@ -336,12 +336,12 @@ public class SaiQingFragment extends BaseFragment {
 
                                         //添加主客队
                                         String nameR = jsonObject3.getAsJsonPrimitive("name").getAsString();
-                                        SaiModel model2 = new SaiModel(14, nameR);
+                                        SaiModel model2 = new SaiModel(SaiModel.ITEM_Sai_qing_one_tv, nameR);
                                         QingNode qingNode = new QingNode(model2);
                                         nodeList.add(qingNode);
 
 
-                                        SaiModel saiModel = new SaiModel(17, information, other).setLeftContent(tag);
+                                        SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_content_sub, information, other).setLeftContent(tag);
                                         QingNode node = new QingNode(saiModel);
                                         nodeList.add(node);
                                     }

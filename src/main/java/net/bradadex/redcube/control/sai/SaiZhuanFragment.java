@@ -152,7 +152,7 @@ public class SaiZhuanFragment extends BasePageFragment {
                     // then the VIP content, then the expert header.
                     if (page <= 0) {
                         list.clear();
-                        list.add(new SaiModel(0, "重心方案"));
+                        list.add(new SaiModel(SaiModel.ITEM_Sai_Header, "重心方案"));
 
                         // When is_vip is 1, subscribed plans are shown as type 23 rows, or a type
                         // -1 empty row if there are none. Otherwise a type 21 upgrade prompt is
@@ -161,16 +161,16 @@ public class SaiZhuanFragment extends BasePageFragment {
                             //调用订阅专家方案
                             if (model.getData().getRecommends() != null && model.getData().getRecommends().size() > 0) {
                                 for (CaseListBean listBean : model.getData().getRecommends()) {
-                                    list.add(new SaiModel(23, listBean));
+                                    list.add(new SaiModel(SaiModel.ITEM_Sai_Expert_zhongxin, listBean));
                                 }
                             } else {
-                                list.add(new SaiModel(-1, ""));
+                                list.add(new SaiModel(SaiModel.ITEM_Sai_footer, ""));
                             }
                         } else {
                             //提示升级VIP
-                            list.add(new SaiModel(21, "重心方案"));
+                            list.add(new SaiModel(SaiModel.ITEM_Sai_zhongxin, "重心方案"));
                         }
-                        SaiModel expertHeader = new SaiModel(0, "专家方案");
+                        SaiModel expertHeader = new SaiModel(SaiModel.ITEM_Sai_Header, "专家方案");
                         // The expert header records the active sort so that it can show which
                         // button is selected.
                         expertHeader.leftType = sort_type;
@@ -179,13 +179,13 @@ public class SaiZhuanFragment extends BasePageFragment {
 
                     if (model.getData().getExperts() != null && model.getData().getExperts().size() > 0) {
                         for (CaseListBean listBean : model.getData().getExperts()) {
-                            list.add(new SaiModel(24, listBean));
+                            list.add(new SaiModel(SaiModel.ITEM_Sai_Expert_plan, listBean));
                         }
                     } else {
                         // The empty placeholder is added only on the first page. A later empty
                         // page just adds nothing.
                         if (page <= 0) {
-                            list.add(new SaiModel(-1, ""));
+                            list.add(new SaiModel(SaiModel.ITEM_Sai_footer, ""));
                         }
                     }
                     // Load more stays on only while a page returns at least 10 experts. Fewer than
