@@ -24,6 +24,7 @@ import java.util.List;
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.app.MyApplication;
 import net.bradadex.redcube.base.BasePageFragment;
+import net.bradadex.redcube.common.Config;
 import net.bradadex.redcube.model.BusModel;
 import net.bradadex.redcube.model.SaiListBean;
 import net.bradadex.redcube.network.ApiBuilder;
@@ -274,8 +275,8 @@ public class SaiListFragment extends BasePageFragment {
                     }
                     if (model.getData() != null) {
                         list.addAll(model.getData());
-                        // Fewer than 10 rows is taken to mean there is no further page.
-                        refreshLayout.setEnableLoadMore(model.getData().size() >= 10);
+                        // Fewer rows than a full page is taken to mean there is no further page.
+                        refreshLayout.setEnableLoadMore(model.getData().size() >= Config.size);
                     } else {
                         refreshLayout.setEnableLoadMore(false);
                     }

@@ -20,6 +20,7 @@ import net.bradadex.redcube.R;
 import net.bradadex.redcube.adapter.sectionadapter.SaiContentAdapter;
 import net.bradadex.redcube.app.MyApplication;
 import net.bradadex.redcube.base.BasePageFragment;
+import net.bradadex.redcube.common.Config;
 import net.bradadex.redcube.control.home.CaseInfoActivity;
 import net.bradadex.redcube.control.user.VIPActivity;
 import net.bradadex.redcube.model.SaiModel;
@@ -188,10 +189,10 @@ public class SaiZhuanFragment extends BasePageFragment {
                             list.add(new SaiModel(SaiModel.ITEM_Sai_footer, ""));
                         }
                     }
-                    // Load more stays on only while a page returns at least 10 experts. Fewer than
+                    // Load more stays on only while a page returns a full page of experts. Fewer than
                     // that is taken to be the last page.
                     refreshLayout.setEnableLoadMore(model.getData().getExperts() != null
-                            && model.getData().getExperts().size() >= 10);
+                            && model.getData().getExperts().size() >= Config.size);
                     // page advances only after a successful response, so a failed call retries the
                     // same page.
                     page++;
