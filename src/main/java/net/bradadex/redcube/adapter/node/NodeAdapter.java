@@ -81,15 +81,15 @@ public class NodeAdapter extends BaseNodeAdapter {
             return SaiModel.ITEM_Sai_one;
         } else if (node instanceof NormalWeilai_C_Node) {
             return SaiModel.ITEM_Sai_weilai;
-        } else if ((node instanceof NormalJiFen_C_Node)) {
+        } else if (node instanceof NormalJiFen_C_Node) {
             return SaiModel.ITEM_Sai_jifen;
         } else if (node instanceof NormalZoushi_C_Node) {
             return SaiModel.ITEM_Sai_zoushi;
-        } else if ((node instanceof NormalSaiContentNode)) {
+        } else if (node instanceof NormalSaiContentNode) {
             // Content and Qing nodes take their view type from saiModel.Type, so that field must
             // match a registered provider such as 12.
             return ((NormalSaiContentNode) node).saiModel.Type;
-        } else if ((node instanceof QingNode)) {
+        } else if (node instanceof QingNode) {
             return ((QingNode) node).saiModel.Type;
         }
         // Unknown node types fall to -1, the footer provider's type.

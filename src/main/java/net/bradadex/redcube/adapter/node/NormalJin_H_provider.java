@@ -1,7 +1,5 @@
 package net.bradadex.redcube.adapter.node;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chaoliu.spanlite.SpanBuilder;
@@ -26,7 +24,7 @@ public class NormalJin_H_provider extends com.chad.library.adapter.base.provider
         // One styled line: total in bold 13dp, then win, draw and loss counts at 12dp with red,
         // green and blue labels, then three rates in red at 13dp. Sizes are turned into pixels, so
         // 13dp at density 2 is 26px.
-        SpanLite.with((TextView) helper.getView(R.id.tv_subtitle))
+        SpanLite.with(helper.getView(R.id.tv_subtitle))
                 .append(SpanBuilder.Builder("共"+model.summaryBean.getTotal()+"场")
                         .drawTextColor(getContext().getColor(R.color.black))
                         .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(),13)).drawTypeFaceBold().build())

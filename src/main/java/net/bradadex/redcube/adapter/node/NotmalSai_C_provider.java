@@ -59,7 +59,7 @@ public class NotmalSai_C_provider extends BaseNodeProvider {
             holder.setTextColorRes(R.id.tv_2, colorList[Integer.parseInt(listBean.getMasterColor())]);
 
             //text3
-            SpanLite.with((TextView) holder.getView(R.id.tv_3))
+            SpanLite.with(holder.getView(R.id.tv_3))
                     .append(SpanBuilder.Builder(listBean.getScoreEnd() + "\n").drawTextColor(getContext().getColor(R.color.tab_normal)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build())
                     .append(SpanBuilder.Builder("(" + listBean.getScoreHalf() + ")").drawTextColor(getContext().getColor(R.color.color_ADADAD)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build()).active();
             //text4

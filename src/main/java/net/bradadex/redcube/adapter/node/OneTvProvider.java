@@ -80,7 +80,7 @@ public class OneTvProvider extends BaseNodeProvider {
             tv_title.setTypeface(Typeface.DEFAULT);
             // Builds text such as " 共10场5胜3平2负  胜率：50%" with each count in black and its label
             // coloured.
-            SpanLite.with((TextView) holder.getView(R.id.tv_title))
+            SpanLite.with(tv_title)
                     .append(SpanBuilder.Builder(" 共" + model.summaryBean.getTotal() + "场").drawTextColor(getContext().getColor(R.color.black)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 13)).build())
                     .append(SpanBuilder.Builder(model.summaryBean.getWin() + "").drawTextColor(getContext().getColor(R.color.black)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build())
                     .append(SpanBuilder.Builder("胜").drawTextColor(getContext().getColor(R.color.color_red)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build())

@@ -31,8 +31,8 @@ public class NormalQingShangtingHeader extends BaseNodeProvider {
 
         // Styling is applied on every bind because the layout is shared with NormalQingTwoTv, so a
         // holder may arrive without it.
-        TextView tv1 = (TextView) helper.getView(R.id.tv_name_1);
-        TextView tv2 = (TextView) helper.getView(R.id.tv_name_2);
+        TextView tv1 = helper.getView(R.id.tv_name_1);
+        TextView tv2 = helper.getView(R.id.tv_name_2);
         helper.setText(R.id.tv_name_1, MyApplication.getContext().home_name);
         helper.setText(R.id.tv_name_2, MyApplication.getContext().guest_name);
         // Left and right halves are styled as opposite edges, each padded 12 dp from its outer
