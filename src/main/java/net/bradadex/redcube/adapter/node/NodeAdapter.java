@@ -48,7 +48,7 @@ public class NodeAdapter extends BaseNodeAdapter {
         // 金皇冠
         addNodeProvider(new NormalJin_H_provider());
         // 金皇冠平内容
-        addNodeProvider(new NotmalSai_C_provider());
+        addNodeProvider(new NormalSai_C_provider());
 
         // 青旋风
         addNodeProvider(new NormalQingOneTv());

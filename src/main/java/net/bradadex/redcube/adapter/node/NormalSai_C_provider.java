@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Row of view type 13 with two modes: an empty or null list renders from listBean, otherwise from
  * the list through SaiContentHelper.
  */
-public class NotmalSai_C_provider extends BaseNodeProvider {
+public class NormalSai_C_provider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
