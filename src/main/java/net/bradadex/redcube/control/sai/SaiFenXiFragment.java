@@ -106,11 +106,11 @@ public class SaiFenXiFragment extends BaseFragment {
      * touching the adapter and the RecyclerView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logout(BusModel.ReloadLimit baseModel) {
-        if (baseModel.type == 1) {
-            loadJin(baseModel.limit, baseModel.leftType, baseModel.saishi);
+    public void logout(BusModel.ReloadLimit event) {
+        if (event.type == 1) {
+            loadJin(event.limit, event.leftType, event.saishi);
         } else {
-            loadWang(baseModel.limit, baseModel.leftType, baseModel.saishi);
+            loadWang(event.limit, event.leftType, event.saishi);
         }
 
 
@@ -573,12 +573,12 @@ public class SaiFenXiFragment extends BaseFragment {
 
 
                     for (int i = 0; i < model.getData().getList().get(0).getData().size(); i++) {
-                        SaiJiListBean saiJiListBen = model.getData().getList().get(0).getData().get(i);
+                        SaiJiListBean saiJiListBean = model.getData().getList().get(0).getData().get(i);
 
                         // Rows alternate starting with white at i = 0. This is the reverse of the
                         // table sections above, which start with color_cell_line.
                         nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_sai_content,
-                                saiJiListBen).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
+                                saiJiListBean).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
                     }
 
                     // The summary of the first list entry closes the section. It is read only from
@@ -670,10 +670,10 @@ public class SaiFenXiFragment extends BaseFragment {
 
                         if (listBean.getData() != null) {
                             for (int i = 0; i < listBean.getData().size(); i++) {
-                                SaiJiListBean saiJiListBen = listBean.getData().get(i);
+                                SaiJiListBean saiJiListBean = listBean.getData().get(i);
 
                                 nodes.add(new NormalSaiContentNode(new SaiModel(SaiModel.ITEM_Sai_sai_content,
-                                        saiJiListBen).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
+                                        saiJiListBean).setBackColor(i % 2 == 0 ? R.color.white_me : R.color.color_cell_line)));
                             }
                         }
                     }

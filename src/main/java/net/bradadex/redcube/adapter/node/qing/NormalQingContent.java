@@ -29,30 +29,30 @@ public class NormalQingContent extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
-        SaiModel jsonObject = ((QingNode) item).saiModel;
+        SaiModel model = ((QingNode) item).saiModel;
 
         // Only the count string decides visibility, so a half with text but an empty count is
         // still hidden.
-        if (TextUtils.isEmpty(jsonObject.leftFabulousNumberStr)) {
+        if (TextUtils.isEmpty(model.leftFabulousNumberStr)) {
             helper.setGone(R.id.tv_left, true);
             helper.setGone(R.id.tv_content_left, true);
         } else {
             helper.setGone(R.id.tv_left, false);
             helper.setGone(R.id.tv_content_left, false);
-            helper.setText(R.id.tv_left, jsonObject.leftFabulousNumberStr);
+            helper.setText(R.id.tv_left, model.leftFabulousNumberStr);
             // Content is set only when the count is present, so an empty leftContent shows as
             // blank text beside its count.
-            helper.setText(R.id.tv_content_left, jsonObject.leftContent);
+            helper.setText(R.id.tv_content_left, model.leftContent);
         }
 
-        if (TextUtils.isEmpty(jsonObject.rightFabulousNumberStr)) {
+        if (TextUtils.isEmpty(model.rightFabulousNumberStr)) {
             helper.setGone(R.id.tv_right, true);
             helper.setGone(R.id.tv_content_right, true);
         } else {
             helper.setGone(R.id.tv_right, false);
             helper.setGone(R.id.tv_content_right, false);
-            helper.setText(R.id.tv_right, jsonObject.rightFabulousNumberStr);
-            helper.setText(R.id.tv_content_right, jsonObject.rightContent);
+            helper.setText(R.id.tv_right, model.rightFabulousNumberStr);
+            helper.setText(R.id.tv_content_right, model.rightContent);
         }
     }
 }

@@ -26,11 +26,11 @@ public class NormalQingContentSub extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
-        SaiModel jsonObject = ((QingNode) item).saiModel;
+        SaiModel model = ((QingNode) item).saiModel;
 
         // The subtitle views are hidden for an item without content and shown again for one with
         // it, so a recycled holder follows the item it is bound to.
-        if (TextUtils.isEmpty(jsonObject.content)) {
+        if (TextUtils.isEmpty(model.content)) {
             helper.setGone(R.id.tv_title_sub, true);
             helper.setGone(R.id.tv_title_sub_1, true);
         } else {
@@ -38,15 +38,15 @@ public class NormalQingContentSub extends BaseNodeProvider {
             helper.setGone(R.id.tv_title_sub_1, false);
         }
 
-        helper.setText(R.id.tv_title_sub, jsonObject.content);
-        helper.setText(R.id.tv_title, jsonObject.title);
+        helper.setText(R.id.tv_title_sub, model.content);
+        helper.setText(R.id.tv_title, model.title);
 
-        if (TextUtils.isEmpty(jsonObject.leftContent)) {
+        if (TextUtils.isEmpty(model.leftContent)) {
             // Cleared before hiding so no earlier item's text lingers if the view is shown later.
             helper.setText(R.id.tv_title_1, "");
             helper.setGone(R.id.tv_title_1, true);
         } else {
-            helper.setText(R.id.tv_title_1, jsonObject.leftContent);
+            helper.setText(R.id.tv_title_1, model.leftContent);
             helper.setGone(R.id.tv_title_1, false);
         }
     }

@@ -24,17 +24,17 @@ public class NormalQingShangting extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
-        SaiModel jsonObject = ((QingNode) item).saiModel;
+        SaiModel model = ((QingNode) item).saiModel;
         // A null side has its views cleared, so a recycled holder does not keep the previous
         // item's text on that side.
-        if(jsonObject.leftJsonObject != null){
+        if(model.leftJsonObject != null){
             // Each key must be present as a primitive; a missing key gives null here and the
             // chained getAsString throws.
-            helper.setText(R.id.tv_name_1, jsonObject.leftJsonObject.getAsJsonPrimitive("name").getAsString());
-            helper.setText(R.id.tv_left_1, jsonObject.leftJsonObject.getAsJsonPrimitive("location").getAsString());
-            helper.setText(R.id.tv_left_2, jsonObject.leftJsonObject.getAsJsonPrimitive("identity").getAsString());
-            helper.setText(R.id.tv_left_3, jsonObject.leftJsonObject.getAsJsonPrimitive("statistics").getAsString());
-            helper.setText(R.id.tv_left_4, jsonObject.leftJsonObject.getAsJsonPrimitive("reason").getAsString());
+            helper.setText(R.id.tv_name_1, model.leftJsonObject.getAsJsonPrimitive("name").getAsString());
+            helper.setText(R.id.tv_left_1, model.leftJsonObject.getAsJsonPrimitive("location").getAsString());
+            helper.setText(R.id.tv_left_2, model.leftJsonObject.getAsJsonPrimitive("identity").getAsString());
+            helper.setText(R.id.tv_left_3, model.leftJsonObject.getAsJsonPrimitive("statistics").getAsString());
+            helper.setText(R.id.tv_left_4, model.leftJsonObject.getAsJsonPrimitive("reason").getAsString());
         }else{
             helper.setText(R.id.tv_name_1, "");
             helper.setText(R.id.tv_left_1, "");
@@ -42,12 +42,12 @@ public class NormalQingShangting extends BaseNodeProvider {
             helper.setText(R.id.tv_left_3, "");
             helper.setText(R.id.tv_left_4, "");
         }
-        if(jsonObject.rightJsonObject != null){
-            helper.setText(R.id.tv_name_2, jsonObject.rightJsonObject.getAsJsonPrimitive("name").getAsString());
-            helper.setText(R.id.tv_right_1, jsonObject.rightJsonObject.getAsJsonPrimitive("location").getAsString());
-            helper.setText(R.id.tv_right_2, jsonObject.rightJsonObject.getAsJsonPrimitive("identity").getAsString());
-            helper.setText(R.id.tv_right_3, jsonObject.rightJsonObject.getAsJsonPrimitive("statistics").getAsString());
-            helper.setText(R.id.tv_right_4, jsonObject.rightJsonObject.getAsJsonPrimitive("reason").getAsString());
+        if(model.rightJsonObject != null){
+            helper.setText(R.id.tv_name_2, model.rightJsonObject.getAsJsonPrimitive("name").getAsString());
+            helper.setText(R.id.tv_right_1, model.rightJsonObject.getAsJsonPrimitive("location").getAsString());
+            helper.setText(R.id.tv_right_2, model.rightJsonObject.getAsJsonPrimitive("identity").getAsString());
+            helper.setText(R.id.tv_right_3, model.rightJsonObject.getAsJsonPrimitive("statistics").getAsString());
+            helper.setText(R.id.tv_right_4, model.rightJsonObject.getAsJsonPrimitive("reason").getAsString());
         }else{
             helper.setText(R.id.tv_name_2, "");
             helper.setText(R.id.tv_right_1, "");
