@@ -60,7 +60,7 @@ public class SaiDescActivity extends BaseActivity {
     @BindView(R.id.homeTabLayout)
     XTabLayout homeTabLayout;
     @BindView(R.id.toolbar)
-    Toolbar clTop;
+    Toolbar toolbar;
     @BindView(R.id.ib_tips)
     ImageButton ib_tips;
     @BindView(R.id.tv_vs)
@@ -135,7 +135,7 @@ public class SaiDescActivity extends BaseActivity {
                 // toolbar turns white at about half alpha.
                 fraction = Math.abs(offset * 1.0f) / totalScroll;
                 int newColor = changeAlpha(getResources().getColor(R.color.white_me), fraction);
-                clTop.setBackgroundColor(newColor);
+                toolbar.setBackgroundColor(newColor);
                 // From 0.7 the background is mostly opaque white, so the icons and text switch to
                 // dark versions; below it they switch back to white. The follow icon changes only
                 // when the match is not followed, because the followed state uses a red icon on

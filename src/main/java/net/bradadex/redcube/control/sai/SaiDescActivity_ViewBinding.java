@@ -46,9 +46,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         View view;
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.homeTabLayout = Utils.findRequiredViewAsType(source, R.id.homeTabLayout, "field 'homeTabLayout'", XTabLayout.class);
-        // The id is toolbar, but the field is clTop; the description string names the field so
-        // that an error points at the right member.
-        target.clTop = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'clTop'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // findRequiredView followed by castView lets one lookup serve both as the field value and
         // as the listener target.
         view = Utils.findRequiredView(source, R.id.ib_share, "field 'ib_share' and method 'onClick'");
@@ -120,7 +118,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
 
         target.viewPager = null;
         target.homeTabLayout = null;
-        target.clTop = null;
+        target.toolbar = null;
         target.ib_share = null;
         target.ib_rank = null;
         target.ib_tips = null;
