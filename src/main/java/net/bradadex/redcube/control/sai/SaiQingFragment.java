@@ -239,8 +239,7 @@ public class SaiQingFragment extends BaseFragment {
 
                                     // Type 25 carries no text. The adapter reads the raw left and
                                     // right objects, and either one can be null.
-                                    String info = "";
-                                    SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_shangting, info);
+                                    SaiModel saiModel = new SaiModel(SaiModel.ITEM_Sai_qing_shangting, "");
                                     saiModel.leftJsonObject = left;
                                     saiModel.rightJsonObject = right;
                                     QingNode qingNode = new QingNode(saiModel);

@@ -68,9 +68,7 @@ public class SaiRankActivity extends BaseActivity {
                 .setaClass(FenxiModel.class);
 
         JsonObject jsonObject = new JsonObject();
-        // The fallback reads the same key again, so the result is 0 whenever "league_id" is
-        // absent.
-        int id = getIntent().getIntExtra("league_id", getIntent().getIntExtra("league_id", 0));
+        int id = getIntent().getIntExtra("league_id", 0);
         jsonObject.addProperty("league_id", id);
 
         ApiClient.getInstance().doPost(apiBuilder, jsonObject, new CallBack<FenxiModel>() {
