@@ -29,8 +29,8 @@ public class NormalQingShangtingHeader extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
 
-        // Styling is applied on every bind because the layout is shared with NormalQingTwoTv, so a
-        // holder may arrive without it.
+        // Styling is applied in code, not in the layout, because the layout is shared with
+        // NormalQingTwoTv, which shows it unstyled.
         TextView tv1 = helper.getView(R.id.tv_name_1);
         TextView tv2 = helper.getView(R.id.tv_name_2);
         helper.setText(R.id.tv_name_1, MyApplication.getContext().home_name);
