@@ -13,6 +13,7 @@ import net.bradadex.redcube.adapter.node.qing.NormalQingOneTv;
 import net.bradadex.redcube.adapter.node.qing.NormalQingShangting;
 import net.bradadex.redcube.adapter.node.qing.NormalQingShangtingHeader;
 import net.bradadex.redcube.adapter.node.qing.NormalQingTwoTv;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalBifa_C_Node;
 import net.bradadex.redcube.model.node.NormalBifa_H_Node;
 import net.bradadex.redcube.model.node.NormalJiFen_C_Node;
@@ -47,7 +48,7 @@ public class NodeAdapter extends BaseNodeAdapter {
         // 金皇冠
         addNodeProvider(new NormalJin_H_provider());
         // 金皇冠平内容
-        addNodeProvider(new NotmalSai_C_provider());
+        addNodeProvider(new NormalSai_C_provider());
 
         // 青旋风
         addNodeProvider(new NormalQingOneTv());
@@ -67,31 +68,31 @@ public class NodeAdapter extends BaseNodeAdapter {
     protected int getItemType(@NotNull List<? extends BaseNode> data, int position) {
         BaseNode node = data.get(position);
         if (node instanceof RootNode) {
-            return 0;
+            return SaiModel.ITEM_Sai_Header;
         } else if (node instanceof NormalSaiQian_H_Node) {
-            return 1;
+            return SaiModel.ITEM_Sai_saiqian_h;
         } else if (node instanceof NormalSaiQian_C_Node) {
-            return 2;
+            return SaiModel.ITEM_Sai_saiqian_c;
         } else if (node instanceof NormalBifa_H_Node) {
-            return 3;
+            return SaiModel.ITEM_Sai_bifa_h;
         } else if (node instanceof NormalBifa_C_Node) {
-            return 4;
+            return SaiModel.ITEM_Sai_bifa_c;
         } else if (node instanceof OneTvNode) {
-            return 5;
+            return SaiModel.ITEM_Sai_one;
         } else if (node instanceof NormalWeilai_C_Node) {
-            return 9;
-        } else if ((node instanceof NormalJiFen_C_Node)) {
-            return 8;
+            return SaiModel.ITEM_Sai_weilai;
+        } else if (node instanceof NormalJiFen_C_Node) {
+            return SaiModel.ITEM_Sai_jifen;
         } else if (node instanceof NormalZoushi_C_Node) {
-            return 10;
-        } else if ((node instanceof NormalSaiContentNode)) {
+            return SaiModel.ITEM_Sai_zoushi;
+        } else if (node instanceof NormalSaiContentNode) {
             // Content and Qing nodes take their view type from saiModel.Type, so that field must
             // match a registered provider such as 12.
             return ((NormalSaiContentNode) node).saiModel.Type;
-        } else if ((node instanceof QingNode)) {
+        } else if (node instanceof QingNode) {
             return ((QingNode) node).saiModel.Type;
         }
         // Unknown node types fall to -1, the footer provider's type.
-        return -1;
+        return SaiModel.ITEM_Sai_footer;
     }
 }

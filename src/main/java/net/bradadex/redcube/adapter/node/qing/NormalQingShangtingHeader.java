@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.app.MyApplication;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.until.DisplayUtil;
 
 /**
@@ -17,7 +18,7 @@ import net.bradadex.redcube.until.DisplayUtil;
 public class NormalQingShangtingHeader extends BaseNodeProvider {
     @Override
     public int getItemViewType() {
-        return 26;
+        return SaiModel.ITEM_Sai_qing_shangting_h;
     }
 
     @Override
@@ -28,10 +29,10 @@ public class NormalQingShangtingHeader extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
 
-        // Styling is applied on every bind because the layout is shared with NormalQingTwoTv, so a
-        // holder may arrive without it.
-        TextView tv1 = (TextView) helper.getView(R.id.tv_name_1);
-        TextView tv2 = (TextView) helper.getView(R.id.tv_name_2);
+        // Styling is applied in code, not in the layout, because the layout is shared with
+        // NormalQingTwoTv, which shows it unstyled.
+        TextView tv1 = helper.getView(R.id.tv_name_1);
+        TextView tv2 = helper.getView(R.id.tv_name_2);
         helper.setText(R.id.tv_name_1, MyApplication.getContext().home_name);
         helper.setText(R.id.tv_name_2, MyApplication.getContext().guest_name);
         // Left and right halves are styled as opposite edges, each padded 12 dp from its outer

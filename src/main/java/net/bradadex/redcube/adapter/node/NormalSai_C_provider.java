@@ -11,6 +11,7 @@ import com.chaoliu.spanlite.SpanLite;
 
 import net.bradadex.redcube.R;
 import net.bradadex.redcube.model.SaiJiListBean;
+import net.bradadex.redcube.model.SaiModel;
 import net.bradadex.redcube.model.node.NormalSaiContentNode;
 import net.bradadex.redcube.until.DisplayUtil;
 
@@ -20,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
  * Row of view type 13 with two modes: an empty or null list renders from listBean, otherwise from
  * the list through SaiContentHelper.
  */
-public class NotmalSai_C_provider extends BaseNodeProvider {
+public class NormalSai_C_provider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 13;
+        return SaiModel.ITEM_Sai_sai_content;
     }
 
     @Override
@@ -58,7 +59,7 @@ public class NotmalSai_C_provider extends BaseNodeProvider {
             holder.setTextColorRes(R.id.tv_2, colorList[Integer.parseInt(listBean.getMasterColor())]);
 
             //text3
-            SpanLite.with((TextView) holder.getView(R.id.tv_3))
+            SpanLite.with(holder.getView(R.id.tv_3))
                     .append(SpanBuilder.Builder(listBean.getScoreEnd() + "\n").drawTextColor(getContext().getColor(R.color.tab_normal)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build())
                     .append(SpanBuilder.Builder("(" + listBean.getScoreHalf() + ")").drawTextColor(getContext().getColor(R.color.color_ADADAD)).drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 12)).build()).active();
             //text4
