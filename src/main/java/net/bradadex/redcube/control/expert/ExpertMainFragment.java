@@ -37,7 +37,7 @@ public class ExpertMainFragment extends Fragment {
     private static ExpertMainFragment mainFragment;
 
     @BindView(R.id.caseTabLayout)
-    XTabLayout homeAppBarLayout;
+    XTabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
@@ -63,7 +63,7 @@ public class ExpertMainFragment extends Fragment {
         viewPager.setAdapter(adapter);
         // A limit of 4 covers all four tabs, so none is destroyed when the user swipes away.
         viewPager.setOffscreenPageLimit(4);
-        homeAppBarLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         return view;
     }
 

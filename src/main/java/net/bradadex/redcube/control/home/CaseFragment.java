@@ -29,7 +29,7 @@ public class CaseFragment extends BaseFragment {
     ViewPager viewPager;
 
     @BindView(R.id.caseTabLayout)
-    XTabLayout homeAppBarLayout;
+    XTabLayout tabLayout;
 
     @Override
     public View onCreateView(
@@ -41,13 +41,13 @@ public class CaseFragment extends BaseFragment {
         List<BaseFragment> list = new ArrayList<>();
         list.add(new HomeFragment());
         list.add(new CaiFragment());
-        CasePageAdapter homePageAdapter = new CasePageAdapter(getChildFragmentManager(), list, new String[]{"方案", " 彩经"});
+        CasePageAdapter pageAdapter = new CasePageAdapter(getChildFragmentManager(), list, new String[]{"方案", " 彩经"});
 
-        viewPager.setAdapter(homePageAdapter);
+        viewPager.setAdapter(pageAdapter);
         // A limit of 2 covers both pages, so neither tab's fragment loses its view when the user
         // switches between them.
         viewPager.setOffscreenPageLimit(2);
-        homeAppBarLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         return view;
     }
 }

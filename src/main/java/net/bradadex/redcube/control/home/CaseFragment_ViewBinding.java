@@ -21,7 +21,7 @@ public class CaseFragment_ViewBinding implements Unbinder {
   public CaseFragment_ViewBinding(CaseFragment target, View source) {
     this.target = target;
 
-    target.homeAppBarLayout = Utils.findRequiredViewAsType(source, R.id.caseTabLayout, "field 'homeAppBarLayout'", XTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.caseTabLayout, "field 'tabLayout'", XTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
@@ -33,7 +33,7 @@ public class CaseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.homeAppBarLayout = null;
+    target.tabLayout = null;
     target.viewPager = null;
   }
 }
