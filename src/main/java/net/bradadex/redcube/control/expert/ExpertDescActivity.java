@@ -105,7 +105,7 @@ public class ExpertDescActivity extends BaseListActivity {
         headerBtnFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeFoucs();
+                changeFocus();
             }
         });
 
@@ -199,9 +199,9 @@ public class ExpertDescActivity extends BaseListActivity {
                 scrollY[0] += dy;
                 // Toolbar opacity reaches full after 200 px of scroll, e.g. 100 px gives 0.5 and
                 // 350 px is clamped to 1.0.
-                float radio = Math.abs(scrollY[0] * 1.0f) / 200;
-                radio = radio >= 1.0f ? 1.0f : radio;
-                changeToolbarColor(radio);
+                float ratio = Math.abs(scrollY[0] * 1.0f) / 200;
+                ratio = ratio >= 1.0f ? 1.0f : ratio;
+                changeToolbarColor(ratio);
             }
         });
         // Start fully transparent with white icons over the header image.
@@ -377,10 +377,10 @@ public class ExpertDescActivity extends BaseListActivity {
                     // otherwise duplicate the tags.
                     flexboxLayout.removeAllViews();
                     // Comma-separated leagues; empty pieces from stray commas are skipped.
-                    String[] exists = model.getData().getExpert_info().getGood_leagues().split(",");
-                    for (String exist : exists) {
-                        if (!TextUtils.isEmpty(exist)) {
-                            flexboxLayout.addView(createTextView(exist));
+                    String[] leagues = model.getData().getExpert_info().getGood_leagues().split(",");
+                    for (String league : leagues) {
+                        if (!TextUtils.isEmpty(league)) {
+                            flexboxLayout.addView(createTextView(league));
                         }
                     }
                 }
@@ -393,12 +393,12 @@ public class ExpertDescActivity extends BaseListActivity {
         });
     }
 
-    private void changeToolbarColor(float radio) {
-        int alpha = changeAlpha(getResources().getColor(R.color.white_me), radio);
-        getToolbar().setBackgroundColor(alpha);
+    private void changeToolbarColor(float ratio) {
+        int color = changeAlpha(getResources().getColor(R.color.white_me), ratio);
+        getToolbar().setBackgroundColor(color);
         // From 70% opacity on, switch to dark title and icons to stay readable on the light
         // background.
-        if (radio >= 0.7) {
+        if (ratio >= 0.7) {
             getToolbarTitle().setTextColor(getColor(R.color.black));
             getToolbar().setNavigationIcon(R.mipmap.back);
             Drawable drawable = getDrawable(R.mipmap.share_black);
@@ -417,7 +417,7 @@ public class ExpertDescActivity extends BaseListActivity {
      * The same endpoint toggles following; the toast wording uses the old state, and the reload
      * then refreshes the button.
      */
-    private void changeFoucs() {
+    private void changeFocus() {
         ApiBuilder builder = new ApiBuilder("/expert/following").setaClass(BaseModel.class);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("expert_id", expert_id);
