@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,19 +114,19 @@ public class CaiContentFragment extends BaseFragment {
         jsonObject.addProperty("offset", 10 * page);
         ApiClient.getInstance().doPost(apiBuilder, jsonObject, new CallBack<CaiContentModel>() {
             @Override
-            public void onSuccess(Call<ResponseBody> call, CaiContentModel caiCategoryModel) {
-                if (caiCategoryModel.isOk()) {
+            public void onSuccess(Call<ResponseBody> call, CaiContentModel caiContentModel) {
+                if (caiContentModel.isOk()) {
                     // Page 0 means a first load or a pull-to-refresh, so the old rows are dropped
                     // before the new ones are added; later pages only append.
                     if (page <= 0) {
                         list.clear();
                     }
-                    list.addAll(caiCategoryModel.getData());
+                    list.addAll(caiContentModel.getData());
                     page++;
                     adapter.notifyDataSetChanged();
                     // A short page means the end was reached: a full page of 10 keeps load-more
                     // on, while 7 items turn it off.
-                    refreshLayout.setEnableLoadMore(caiCategoryModel.getData().size() >= 10);
+                    refreshLayout.setEnableLoadMore(caiContentModel.getData().size() >= 10);
                 }
                 // Both indicators are stopped whichever gesture started the request, and also when
                 // the server reports not ok, so the layout never stays stuck in a loading state.
@@ -182,7 +181,7 @@ public class CaiContentFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, CaiContentModel.DataBean data) {
             helper.setText(R.id.tv_title, data.getTitle());
-            GlideUtil.loadCorners(getContext(), DisplayUtil.dip2px(getContext(), 4.0F), data.getCover_url(), (ImageView) helper.getView(R.id.img_icon));
+            GlideUtil.loadCorners(getContext(), DisplayUtil.dip2px(getContext(), 4.0F), data.getCover_url(), helper.getView(R.id.img_icon));
             helper.setText(R.id.tv_date, data.getCreate_time() + "    阅读" + data.getViews());
         }
     }

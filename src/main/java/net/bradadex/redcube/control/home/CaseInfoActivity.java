@@ -807,7 +807,7 @@ public class CaseInfoActivity extends BaseListActivity {
 
                 // Odds are revealed only when the odds JSON parsed and holds an entry for
                 // pass_type; otherwise they stay masked even for buyers.
-                resetOdds(play_type, pass_type, object, object == null ? false : true);
+                resetOdds(play_type, pass_type, object, object != null);
             }
 
 
