@@ -60,7 +60,7 @@ import retrofit2.Call;
  * share one pull-to-refresh layout. Tab 0 reports refresh completion through its own listener, and
  * tabs 1 to 4 report through this fragment; both paths do the same thing.
  */
-public class HomeFragment extends BaseFragment implements HomeListFragment.onJKFinishRef {
+public class HomeFragment extends BaseFragment implements HomeListFragment.RefreshCallback {
     @BindView(R.id.rc_view)
     RecyclerView rcView;
     @BindView(R.id.banner)
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements HomeListFragment.onJKF
         // followed list. Tab titles below must stay in this same order. The list is filled once,
         // so a re-created view keeps the tabs the child fragment manager holds.
         if (mFragments.isEmpty()) {
-            mFragments.add(new HomeListFragment(0,new HomeListFragment.onJKFinishRef() {
+            mFragments.add(new HomeListFragment(0,new HomeListFragment.RefreshCallback() {
                 @Override
                 public void onFinish() {
                     refreshLayout.finishRefresh();

@@ -42,9 +42,9 @@ public class HomeListFragment extends BasePageFragment {
      * Receives completion and load-more state. It must be non-null, because every response calls
      * it.
      */
-    public onJKFinishRef ref;
+    public RefreshCallback ref;
     public boolean isLoadMore=false;
-    public interface onJKFinishRef{
+    public interface RefreshCallback{
 
         void onFinish();
         void changeLoadMore(boolean isLoadMore);
@@ -56,7 +56,7 @@ public class HomeListFragment extends BasePageFragment {
     public HomeListFragment() {
     }
 
-    public HomeListFragment(int type,onJKFinishRef ref) {
+    public HomeListFragment(int type,RefreshCallback ref) {
         this.type = type;
         this.ref=ref;
         Bundle bundle = new Bundle();
@@ -78,7 +78,7 @@ public class HomeListFragment extends BasePageFragment {
         // A recreated fragment has no ref; the home page that holds it ends the indicators the
         // same way.
         if(ref==null){
-            ref=(onJKFinishRef) getParentFragment();
+            ref=(RefreshCallback) getParentFragment();
         }
         // Only the followed tab listens for refresh events. Other types never register, so they
         // never receive refHome.
