@@ -76,9 +76,9 @@ public class PaymentActivity extends BaseActivity {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // -1 is RESULT_OK, which tells the caller that the
-                                        // purchase succeeded.
-                                        setResult(-1);
+                                        // RESULT_OK tells the caller that the purchase
+                                        // succeeded.
+                                        setResult(RESULT_OK);
                                         finish();
                                     }
                                 }).show();
@@ -239,7 +239,7 @@ public class PaymentActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxlogin(BusModel.WxPay wxPay){
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         showToast("购买成功");
     }

@@ -93,7 +93,7 @@ public class RechargeActivity extends BaseActivity {
         msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
         // The layout shows 2 rows by 3 columns of packages per page, and the snap helper turns
         // those pages into swipeable screens.
-        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(2,3,1);
+        PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(2,3,PagerGridLayoutManager.HORIZONTAL);
         rcView.setLayoutManager(pagerGridLayoutManager);
         PagerGridSnapHelper snapHelper = new PagerGridSnapHelper();
         snapHelper.attachToRecyclerView(rcView);

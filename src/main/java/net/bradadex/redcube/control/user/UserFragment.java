@@ -1,6 +1,7 @@
 package net.bradadex.redcube.control.user;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -157,12 +158,12 @@ public class UserFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 } else if ("微信客服".equals(list.get(position).title)) {
-                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setText(list.get(position).subtitle);
                     showToast("复制成功，请去微信搜索使用");
                 } else if ("微信公众号".equals(list.get(position).title)) {
-                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setText(list.get(position).subtitle);
                     showToast("复制成功，请去微信搜索使用");

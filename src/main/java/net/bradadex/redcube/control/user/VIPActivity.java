@@ -160,9 +160,9 @@ public class VIPActivity extends BaseActivity {
         // must stay identical.
         msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         msgApi.registerApp("YOUR_WX_APP_ID");
-        // Grid paging layout for the product cards. All three arguments are ints.
+        // Grid paging layout for the product cards: one row of three, paged sideways.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                1, 3, 1);
+                1, 3, PagerGridLayoutManager.HORIZONTAL);
         rcView.setLayoutManager(layoutManager);
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
