@@ -253,12 +253,11 @@ public class RechargeActivity extends BaseActivity {
      * with what = SDK_PAY_FLAG.
      */
     private void payAli(String orderInfo) {
-        final String orderInfoStr = orderInfo;
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(RechargeActivity.this);
-                Map<String, String> result = alipay.payV2(orderInfoStr, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -350,7 +349,7 @@ public class RechargeActivity extends BaseActivity {
 
             // The bonus tip is shown only when give_num is positive, for example "送5" when
             // give_num is 5.
-            helper.setGone(R.id.tv_tips,item.getGive_num()<=0 ? true:false);
+            helper.setGone(R.id.tv_tips,item.getGive_num()<=0);
             if(item.getGive_num()>0){
                 helper.setText(R.id.tv_tips,"送"+item.getGive_num());
             }

@@ -102,7 +102,7 @@ public class ShareFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when a full batch arrives. For example, 7 entries
                     // turn it off and 10 keep it on.
-                    refreshLayout.setEnableLoadMore(model.getData().getData().size() < 10 ? false : true);
+                    refreshLayout.setEnableLoadMore(model.getData().getData().size() >= 10);
                 }
                 // Both finish calls run on every outcome, so the indicator of whichever gesture
                 // started the load stops.

@@ -121,7 +121,7 @@ public class PostSaiActivity extends BaseListActivity {
                     list.addAll(response.getData());
                     // Loading more is turned off when fewer than 10 rows come back, on the
                     // assumption that the last page has been reached.
-                    ref.setEnableLoadMore(response.getData().size() >= 10 ? true : false);
+                    ref.setEnableLoadMore(response.getData().size() >= 10);
                     page++;
                     adapter.notifyDataSetChanged();
                 }
