@@ -152,34 +152,34 @@ public class OddsFragment extends BaseFragment {
     }
 
     /**
-     * Fills the rows from two optional beans: rqspf drives the second row (bottom2) and spf drives
+     * Fills the rows from two optional beans: spf drives the second row (bottom2) and rqspf drives
      * the first row (bottom1). A null bean hides its own row, and the empty text shows only when
      * both are null. Second-row tags end in "_2", which onClick uses to tell the rows apart.
      */
-    public void setSpf(OddsBean.JzOddsBean.RqspfBean rqspf, OddsBean.JzOddsBean.RqspfBean spf) {
-        if (rqspf == null) {
+    public void setSpf(OddsBean.JzOddsBean.RqspfBean spf, OddsBean.JzOddsBean.RqspfBean rqspf) {
+        if (spf == null) {
             bottom2.setVisibility(View.GONE);
         } else {
             bottom2.setVisibility(View.VISIBLE);
             tv_left_2.setText("竞胜平负");
             // Concatenating "" turns each value into a String, so the CharSequence overload of
             // setText is used.
-            btn_1_2.setText(rqspf.getOrign_master() + "");
-            btn_2_2.setText(rqspf.getOrign_equivalent() + "");
-            btn_3_2.setText(rqspf.getOrign_guest() + "");
+            btn_1_2.setText(spf.getOrign_master() + "");
+            btn_2_2.setText(spf.getOrign_equivalent() + "");
+            btn_3_2.setText(spf.getOrign_guest() + "");
             btn_1_2.setTag("orign_master_2");
             btn_2_2.setTag("orign_equivalent_2");
             btn_3_2.setTag("orign_guest_2");
         }
-        if (spf == null) {
+        if (rqspf == null) {
             bottom1.setVisibility(View.GONE);
         } else {
             bottom1.setVisibility(View.VISIBLE);
             // With an rq_num of -1 the label reads 胜平负(-1).
-            tv_left_1.setText("胜平负(" + spf.getRq_num() + ")");
-            btn_1.setText(spf.getOrign_master() + "");
-            btn_2.setText(spf.getOrign_equivalent() + "");
-            btn_3.setText(spf.getOrign_guest() + "");
+            tv_left_1.setText("胜平负(" + rqspf.getRq_num() + ")");
+            btn_1.setText(rqspf.getOrign_master() + "");
+            btn_2.setText(rqspf.getOrign_equivalent() + "");
+            btn_3.setText(rqspf.getOrign_guest() + "");
             btn_1.setTag("orign_master");
             btn_2.setTag("orign_equivalent");
             btn_3.setTag("orign_guest");
@@ -356,9 +356,9 @@ public class OddsFragment extends BaseFragment {
                     //点击未选中，添加
                     else {
                         if (tv_select_1 != null) {
-                            String tagO = (String) tv_select_1.getTag();
+                            String firstTag = (String) tv_select_1.getTag();
                             //换到另一行选择时清空原有选择
-                            if ((tagO.contains("_2") && !tag.contains("_2")) || (!tagO.contains("_2") && tag.contains("_2"))) {
+                            if ((firstTag.contains("_2") && !tag.contains("_2")) || (!firstTag.contains("_2") && tag.contains("_2"))) {
                                 tv_select_1.setSelected(false);
                                 if (tv_select_2 != null)
                                     tv_select_2.setSelected(false);

@@ -227,45 +227,41 @@ public class PostEndActivity extends BaseActivity {
                     // stripped before the value is sent, so "x_2" becomes "x". Tags without the
                     // suffix belong to rqspf.
                     if (tag.contains("_2")){
-                        String e = tag.replace("_2", "");
+                        String firstChecked = tag.replace("_2", "");
                         jsonObject.addProperty("pass_type","spf");
-                        JsonObject spf_lock = originOdds.getAsJsonObject("spf");
                         // The checked fields are written into a copy, so originOdds keeps the plain
                         // odds and no pick carries over into a later submit from this screen.
-                        JsonObject spf_lock_lock = spf_lock.deepCopy();
-                        spf_lock_lock.addProperty("first_checked",e);
+                        JsonObject spf = originOdds.getAsJsonObject("spf").deepCopy();
+                        spf.addProperty("first_checked",firstChecked);
                         if (mFragments.get(0).tv_select_2!=null){
                             // An optional second pick from the same page. It is treated like the
                             // first: "_2" is stripped for spf, and the tag is left as-is for
                             // rqspf.
-                            spf_lock_lock.addProperty("second_checked",  ((String)mFragments.get(0).tv_select_2.getTag()).replace("_2","")  );
+                            spf.addProperty("second_checked",  ((String)mFragments.get(0).tv_select_2.getTag()).replace("_2","")  );
                         }
-                        odds.add("spf", spf_lock_lock);
+                        odds.add("spf", spf);
                         odds.addProperty("type","spf");
                     }else {
                         jsonObject.addProperty("pass_type","rqspf");
-                        JsonObject rqspf_lock = originOdds.getAsJsonObject("rqspf");
-                        JsonObject rqspf_lock_lock = rqspf_lock.deepCopy();
-                        rqspf_lock_lock.addProperty("first_checked",tag);
+                        JsonObject rqspf = originOdds.getAsJsonObject("rqspf").deepCopy();
+                        rqspf.addProperty("first_checked",tag);
                         if (mFragments.get(0).tv_select_2!=null){
-                            rqspf_lock_lock.addProperty("second_checked",(String)mFragments.get(0).tv_select_2.getTag() );
+                            rqspf.addProperty("second_checked",(String)mFragments.get(0).tv_select_2.getTag() );
                         }
-                        odds.add("rqspf", rqspf_lock_lock);
+                        odds.add("rqspf", rqspf);
                         odds.addProperty("type","rqspf");
                     }
                 }else if (viewPager.getCurrentItem()==1){
                     jsonObject.addProperty("pass_type","rq");
-                    JsonObject rqspf_lock = originOdds.getAsJsonObject("rq");
-                    JsonObject rqspf_lock_lock = rqspf_lock.getAsJsonObject();
-                    rqspf_lock_lock.addProperty("checked_name",  (String) mFragments.get(viewPager.getCurrentItem()).tv_select_1.getTag());
-                    odds.add("rq", rqspf_lock_lock);
+                    JsonObject rq = originOdds.getAsJsonObject("rq");
+                    rq.addProperty("checked_name",  (String) mFragments.get(viewPager.getCurrentItem()).tv_select_1.getTag());
+                    odds.add("rq", rq);
                     odds.addProperty("type","rq");
                 }else if (viewPager.getCurrentItem()==2){
                     jsonObject.addProperty("pass_type","dxq");
-                    JsonObject rqspf_lock = originOdds.getAsJsonObject("dxq");
-                    JsonObject rqspf_lock_lock = rqspf_lock.getAsJsonObject();
-                    rqspf_lock_lock.addProperty("checked_name",  (String) mFragments.get(viewPager.getCurrentItem()).tv_select_1.getTag());
-                    odds.add("dxq", rqspf_lock_lock);
+                    JsonObject dxq = originOdds.getAsJsonObject("dxq");
+                    dxq.addProperty("checked_name",  (String) mFragments.get(viewPager.getCurrentItem()).tv_select_1.getTag());
+                    odds.add("dxq", dxq);
                     odds.addProperty("type","dxq");
                 }
                 jsonObject.add("odds", odds);
