@@ -153,12 +153,12 @@ public class SettingActivity extends BaseActivity {
      * Requests an SMS code of the given type and opens the verification screen only after the
      * server accepts, so the user never reaches code entry without a code having been sent.
      */
-    private void loadSmsCode(Intent intent, String str) {
+    private void loadSmsCode(Intent intent, String smsType) {
         showDialog();
-        intent.putExtra("sms_type", str);
+        intent.putExtra("sms_type", smsType);
         ApiBuilder<BaseModel> apiBuilder = new ApiBuilder<BaseModel>("/user/sendsms").setaClass(BaseModel.class);
         JsonObject params = new JsonObject();
-        params.addProperty("sms_type", str);
+        params.addProperty("sms_type", smsType);
         ApiClient.getInstance().doPost(apiBuilder, params, new CallBack<BaseModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BaseModel response) {
@@ -518,8 +518,8 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ApiBuilder<BaseModel> builder1 = new ApiBuilder<BaseModel>("/user/destroy").setaClass(BaseModel.class);
-                        ApiClient.getInstance().doGet(builder1, new CallBack<BaseModel>() {
+                        ApiBuilder<BaseModel> builder = new ApiBuilder<BaseModel>("/user/destroy").setaClass(BaseModel.class);
+                        ApiClient.getInstance().doGet(builder, new CallBack<BaseModel>() {
                             @Override
                             public void onSuccess(Call<ResponseBody> call, BaseModel response) {
                                 response.isOk();
@@ -558,8 +558,8 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ApiBuilder<BaseModel> builder1 = new ApiBuilder<BaseModel>("/user/logout").setaClass(BaseModel.class);
-                        ApiClient.getInstance().doGet(builder1, new CallBack<BaseModel>() {
+                        ApiBuilder<BaseModel> builder = new ApiBuilder<BaseModel>("/user/logout").setaClass(BaseModel.class);
+                        ApiClient.getInstance().doGet(builder, new CallBack<BaseModel>() {
                             @Override
                             public void onSuccess(Call<ResponseBody> call, BaseModel response) {
                                 response.isOk();

@@ -62,7 +62,7 @@ public class VIPActivity extends BaseActivity {
     @BindView(R.id.rc_view)
     RecyclerView rcView;
     List<ProductsBean> list = new ArrayList<>();
-    RechargeAdapter adapter;
+    VipAdapter adapter;
     IWXAPI msgApi;
     @BindView(R.id.srcoll)
     NestedScrollView scroll;
@@ -191,14 +191,14 @@ public class VIPActivity extends BaseActivity {
         // synchronously. onSuccess calls adapter.notifyDataSetChanged, so it relies on the
         // response arriving after line 166.
         loadData();
-        adapter = new RechargeAdapter(list);
+        adapter = new VipAdapter(list);
         rcView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                 // Clear every selection first so that only one row is marked at a time.
-                for (ProductsBean configrationBean: list) {
-                    configrationBean.setSelect(false);
+                for (ProductsBean bean: list) {
+                    bean.setSelect(false);
                 }
                 setParam(position);
             }
@@ -276,9 +276,9 @@ public class VIPActivity extends BaseActivity {
         return R.layout.activity_vipactivity;
     }
 
-    public class RechargeAdapter extends BaseQuickAdapter<ProductsBean, BaseViewHolder> {
+    public class VipAdapter extends BaseQuickAdapter<ProductsBean, BaseViewHolder> {
 
-        public RechargeAdapter(List<ProductsBean> data) {
+        public VipAdapter(List<ProductsBean> data) {
             super(R.layout.item_vip, data);
         }
 

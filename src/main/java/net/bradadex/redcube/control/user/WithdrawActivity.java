@@ -133,14 +133,14 @@ public class WithdrawActivity extends BaseActivity {
      * Asks the server to send an SMS code of the given type and opens SmsCodeActivity with request
      * code 3000 only if that succeeds.
      */
-    private void loadSmsCode(Intent intent,String type) {
+    private void loadSmsCode(Intent intent,String smsType) {
         showDialog();
         // The same sms_type is passed to the next screen so it verifies the matching code.
-        intent.putExtra("sms_type",type);
+        intent.putExtra("sms_type",smsType);
         ApiBuilder apiBuilder = new ApiBuilder("/user/sendsms")
                 .setaClass(BaseModel.class);
         JsonObject object = new JsonObject();
-        object.addProperty("sms_type",type);
+        object.addProperty("sms_type",smsType);
         ApiClient.getInstance().doPost(apiBuilder, object, new CallBack<BaseModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BaseModel response) {
@@ -249,9 +249,9 @@ public class WithdrawActivity extends BaseActivity {
                             }, v -> {
                                 showDialog();
 
-                                ApiBuilder apiBuilder1 = new ApiBuilder("/alipay/getuser")
+                                ApiBuilder alipayBuilder = new ApiBuilder("/alipay/getuser")
                                         .setaClass(StringModel.class);
-                                ApiClient.getInstance().doPost(apiBuilder1, new JsonObject(), new CallBack<StringModel>() {
+                                ApiClient.getInstance().doPost(alipayBuilder, new JsonObject(), new CallBack<StringModel>() {
                                     @Override
                                     public void onSuccess(Call<ResponseBody> call, StringModel response) {
                                         // On a non-ok response the progress dialog is dismissed
