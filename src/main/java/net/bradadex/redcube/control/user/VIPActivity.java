@@ -189,7 +189,7 @@ public class VIPActivity extends BaseActivity {
         });
         // The list may be filled before the adapter exists only if the callback runs
         // synchronously. onSuccess calls adapter.notifyDataSetChanged, so it relies on the
-        // response arriving after line 166.
+        // response arriving after the adapter is set below.
         loadData();
         adapter = new VipAdapter(list);
         rcView.setAdapter(adapter);
