@@ -22,9 +22,9 @@ import net.bradadex.redcube.view.CountDownTextView;
 public class SmsCodeActivity_ViewBinding implements Unbinder {
     private SmsCodeActivity target;
 
-    private View view7f0a03e9;
-    private View view7f0a00a4;
-    private View view7f0a0098;
+    private View tvTimeView;
+    private View btnLoginView;
+    private View btnBackView;
 
     /**
      * Uses the window's decor view as the search root, so the activity's content view must already
@@ -42,7 +42,7 @@ public class SmsCodeActivity_ViewBinding implements Unbinder {
         // contain tv_time.
         view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
         target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", CountDownTextView.class);
-        view7f0a03e9 = view;
+        tvTimeView = view;
         // All three listeners call the same handler, so onViewClicked has to tell the views apart
         // by the view it is passed.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SmsCodeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
         target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
-        view7f0a00a4 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class SmsCodeActivity_ViewBinding implements Unbinder {
         });
         // codeView gets no listener, so there is no view field to release for it in unbind.
         target.codeView = Utils.findRequiredViewAsType(source, R.id.verification_code, "field 'codeView'", SplitEditTextView.class);
-        // btn_back is not stored on the activity; view7f0a0098 is the only reference kept for
+        // btn_back is not stored on the activity; btnBackView is the only reference kept for
         // removing its listener.
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
-        view7f0a0098 = view;
+        btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class SmsCodeActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners capture target, so clearing them removes the views' references
         // back to the activity.
-        view7f0a03e9.setOnClickListener(null);
-        view7f0a03e9 = null;
-        view7f0a00a4.setOnClickListener(null);
-        view7f0a00a4 = null;
-        view7f0a0098.setOnClickListener(null);
-        view7f0a0098 = null;
+        tvTimeView.setOnClickListener(null);
+        tvTimeView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
     }
 }

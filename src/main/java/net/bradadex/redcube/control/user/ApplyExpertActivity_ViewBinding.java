@@ -25,11 +25,11 @@ import net.bradadex.redcube.R;
 public class ApplyExpertActivity_ViewBinding implements Unbinder {
   private ApplyExpertActivity target;
 
-  private View view7f0a00cf;
+  private View clAddView;
 
-  private View view7f0a00a6;
+  private View btnPostView;
 
-  private View view7f0a038d;
+  private View tvDelegateView;
 
   /**
    * Uses the window's decor view as the search root, so every bound id must be present in the
@@ -50,7 +50,7 @@ public class ApplyExpertActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps before forwarding to target.onClick.
     view = Utils.findRequiredView(source, R.id.cl_add, "field 'clAdd' and method 'onClick'");
     target.clAdd = Utils.castView(view, R.id.cl_add, "field 'clAdd'", ConstraintLayout.class);
-    view7f0a00cf = view;
+    clAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ApplyExpertActivity_ViewBinding implements Unbinder {
     // the shared onClick.
     view = Utils.findRequiredView(source, R.id.btn_post, "field 'btnPost' and method 'onClick'");
     target.btnPost = Utils.castView(view, R.id.btn_post, "field 'btnPost'", Button.class);
-    view7f0a00a6 = view;
+    btnPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ApplyExpertActivity_ViewBinding implements Unbinder {
     // the same debounced listener.
     view = Utils.findRequiredView(source, R.id.tv_delegate, "field 'tv_delegate' and method 'onClick'");
     target.tv_delegate = Utils.castView(view, R.id.tv_delegate, "field 'tv_delegate'", TextView.class);
-    view7f0a038d = view;
+    tvDelegateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,11 +107,11 @@ public class ApplyExpertActivity_ViewBinding implements Unbinder {
     target.imgCardBg = null;
     target.tv_delegate = null;
 
-    view7f0a00cf.setOnClickListener(null);
-    view7f0a00cf = null;
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
-    view7f0a038d.setOnClickListener(null);
-    view7f0a038d = null;
+    clAddView.setOnClickListener(null);
+    clAddView = null;
+    btnPostView.setOnClickListener(null);
+    btnPostView = null;
+    tvDelegateView.setOnClickListener(null);
+    tvDelegateView = null;
   }
 }

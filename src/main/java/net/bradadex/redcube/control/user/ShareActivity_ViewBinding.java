@@ -22,7 +22,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
   /**
    * Holds the bound view so unbind can remove its click listener.
    */
-  private View view7f0a01bc;
+  private View imgQrView;
 
   @UiThread
   public ShareActivity_ViewBinding(ShareActivity target) {
@@ -38,7 +38,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_qr, "field 'imgQr' and method 'onViewClicked'");
     target.imgQr = Utils.castView(view, R.id.img_qr, "field 'imgQr'", ImageView.class);
-    view7f0a01bc = view;
+    imgQrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
     target.imgQr = null;
 
-    view7f0a01bc.setOnClickListener(null);
-    view7f0a01bc = null;
+    imgQrView.setOnClickListener(null);
+    imgQrView = null;
   }
 }

@@ -25,12 +25,12 @@ public class UpdateMobileActivity_ViewBinding implements Unbinder {
   /**
    * The countdown view, kept so unbind can detach its listener.
    */
-  private View view7f0a0387;
+  private View tvCountDownView;
 
   /**
    * The OK button, held only for its listener, since the activity has no field for it.
    */
-  private View view7f0a00a5;
+  private View btnOkView;
 
   @UiThread
   public UpdateMobileActivity_ViewBinding(UpdateMobileActivity target) {
@@ -46,7 +46,7 @@ public class UpdateMobileActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.tv_count_down, "field 'countDownTextView' and method 'onClick'");
     target.countDownTextView = Utils.castView(view, R.id.tv_count_down, "field 'countDownTextView'", CountDownTextView.class);
-    view7f0a0387 = view;
+    tvCountDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class UpdateMobileActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // Throws if btn_ok is missing, naming the method in the message.
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
-    view7f0a00a5 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class UpdateMobileActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so taps no longer reach the unbound
     // activity.
-    view7f0a0387.setOnClickListener(null);
-    view7f0a0387 = null;
-    view7f0a00a5.setOnClickListener(null);
-    view7f0a00a5 = null;
+    tvCountDownView.setOnClickListener(null);
+    tvCountDownView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

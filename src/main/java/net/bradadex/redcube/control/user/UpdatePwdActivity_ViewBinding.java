@@ -24,7 +24,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
    * The OK button is held only so unbind can remove its listener, because the activity has no
    * field for it.
    */
-  private View view7f0a00a5;
+  private View btnOkView;
 
   @UiThread
   public UpdatePwdActivity_ViewBinding(UpdatePwdActivity target) {
@@ -41,7 +41,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.etPwdRe = Utils.findRequiredViewAsType(source, R.id.et_pwd_re, "field 'etPwdRe'", EditText.class);
     // The message names the method, since this view is bound only for its click handler.
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
-    view7f0a00a5 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
 
     // Removing the listener means later taps do nothing instead of reaching an activity whose
     // fields are null.
-    view7f0a00a5.setOnClickListener(null);
-    view7f0a00a5 = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

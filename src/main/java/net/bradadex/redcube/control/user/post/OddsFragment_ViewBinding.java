@@ -30,12 +30,12 @@ public class OddsFragment_ViewBinding implements Unbinder {
     /**
      * These buttons are kept only so that unbind can remove the click listener from each of them.
      */
-    private View view7f0a0090;
-    private View view7f0a0092;
-    private View view7f0a0094;
-    private View view7f0a0091;
-    private View view7f0a0093;
-    private View view7f0a0095;
+    private View btn1View;
+    private View btn2View;
+    private View btn3View;
+    private View btn12View;
+    private View btn22View;
+    private View btn32View;
 
     @UiThread
     public OddsFragment_ViewBinding(final OddsFragment target, View source) {
@@ -50,7 +50,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         // the fragment's field and also kept for unbind.
         view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn_1' and method 'onClick'");
         target.btn_1 = Utils.castView(view, R.id.btn_1, "field 'btn_1'", TextView.class);
-        view7f0a0090 = view;
+        btn1View = view;
         // DebouncingOnClickListener drops further clicks until the main thread has handled the
         // current one, so a fast double tap reaches onClick once. All six buttons share the same
         // onClick, which tells them apart by id.
@@ -62,7 +62,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_2, "field 'btn_2' and method 'onClick'");
         target.btn_2 = Utils.castView(view, R.id.btn_2, "field 'btn_2'", TextView.class);
-        view7f0a0092 = view;
+        btn2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,7 +71,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_3, "field 'btn_3' and method 'onClick'");
         target.btn_3 = Utils.castView(view, R.id.btn_3, "field 'btn_3'", TextView.class);
-        view7f0a0094 = view;
+        btn3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +80,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_1_2, "field 'btn_1_2' and method 'onClick'");
         target.btn_1_2 = Utils.castView(view, R.id.btn_1_2, "field 'btn_1_2'", TextView.class);
-        view7f0a0091 = view;
+        btn12View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,7 +89,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_2_2, "field 'btn_2_2' and method 'onClick'");
         target.btn_2_2 = Utils.castView(view, R.id.btn_2_2, "field 'btn_2_2'", TextView.class);
-        view7f0a0093 = view;
+        btn22View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -98,7 +98,7 @@ public class OddsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_3_2, "field 'btn_3_2' and method 'onClick'");
         target.btn_3_2 = Utils.castView(view, R.id.btn_3_2, "field 'btn_3_2'", TextView.class);
-        view7f0a0095 = view;
+        btn32View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -143,17 +143,17 @@ public class OddsFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the buttons from holding the fragment through the anonymous
         // listeners.
-        view7f0a0090.setOnClickListener(null);
-        view7f0a0090 = null;
-        view7f0a0092.setOnClickListener(null);
-        view7f0a0092 = null;
-        view7f0a0094.setOnClickListener(null);
-        view7f0a0094 = null;
-        view7f0a0091.setOnClickListener(null);
-        view7f0a0091 = null;
-        view7f0a0093.setOnClickListener(null);
-        view7f0a0093 = null;
-        view7f0a0095.setOnClickListener(null);
-        view7f0a0095 = null;
+        btn1View.setOnClickListener(null);
+        btn1View = null;
+        btn2View.setOnClickListener(null);
+        btn2View = null;
+        btn3View.setOnClickListener(null);
+        btn3View = null;
+        btn12View.setOnClickListener(null);
+        btn12View = null;
+        btn22View.setOnClickListener(null);
+        btn22View = null;
+        btn32View.setOnClickListener(null);
+        btn32View = null;
     }
 }

@@ -27,9 +27,9 @@ public class PostActivity_ViewBinding implements Unbinder {
     /**
      * These buttons are kept only so that unbind can detach their click listeners.
      */
-    private View view7f0a0414;
-    private View view7f0a037a;
-    private View view7f0a03bd;
+    private View tvZuView;
+    private View tvBeiView;
+    private View tvOtherView;
 
     @UiThread
     public PostActivity_ViewBinding(PostActivity target) {
@@ -47,7 +47,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         // layout fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_zu, "field 'tvZu' and method 'onClick'");
         target.tvZu = Utils.castView(view, R.id.tv_zu, "field 'tvZu'", Button.class);
-        view7f0a0414 = view;
+        tvZuView = view;
         // The debouncing listener ignores repeat taps until the main thread has handled the first,
         // so one quick double tap starts PostSaiActivity once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_bei, "field 'tvBei' and method 'onClick'");
         target.tvBei = Utils.castView(view, R.id.tv_bei, "field 'tvBei'", Button.class);
-        view7f0a037a = view;
+        tvBeiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_other, "field 'tvOther' and method 'onClick'");
         target.tvOther = Utils.castView(view, R.id.tv_other, "field 'tvOther'", Button.class);
-        view7f0a03bd = view;
+        tvOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,11 +90,11 @@ public class PostActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the buttons from keeping the activity reachable through
         // their anonymous listeners.
-        view7f0a0414.setOnClickListener(null);
-        view7f0a0414 = null;
-        view7f0a037a.setOnClickListener(null);
-        view7f0a037a = null;
-        view7f0a03bd.setOnClickListener(null);
-        view7f0a03bd = null;
+        tvZuView.setOnClickListener(null);
+        tvZuView = null;
+        tvBeiView.setOnClickListener(null);
+        tvBeiView = null;
+        tvOtherView.setOnClickListener(null);
+        tvOtherView = null;
     }
 }
