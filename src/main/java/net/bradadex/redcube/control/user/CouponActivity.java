@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -205,7 +204,7 @@ public class CouponActivity extends BaseListActivity {
                     .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 18)).build();
 
 
-            SpanLite.with((TextView) helper.getView(R.id.tv_num))
+            SpanLite.with(helper.getView(R.id.tv_num))
                     .append(spannableStringBuilder)
                     .append(spannableStringBuilder2)
                     .active();
