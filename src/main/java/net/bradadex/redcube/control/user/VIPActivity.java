@@ -62,7 +62,7 @@ public class VIPActivity extends BaseActivity {
     @BindView(R.id.rc_view)
     RecyclerView rcView;
     List<ProductsBean> list = new ArrayList<>();
-    RechargeAdapter adapter;
+    VipAdapter adapter;
     IWXAPI msgApi;
     @BindView(R.id.srcoll)
     NestedScrollView scroll;
@@ -160,9 +160,9 @@ public class VIPActivity extends BaseActivity {
         // must stay identical.
         msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         msgApi.registerApp("YOUR_WX_APP_ID");
-        // Grid paging layout for the product cards. All three arguments are ints.
+        // Grid paging layout for the product cards: one row of three, paged sideways.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                1, 3, 1);
+                1, 3, PagerGridLayoutManager.HORIZONTAL);
         rcView.setLayoutManager(layoutManager);
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -189,16 +189,16 @@ public class VIPActivity extends BaseActivity {
         });
         // The list may be filled before the adapter exists only if the callback runs
         // synchronously. onSuccess calls adapter.notifyDataSetChanged, so it relies on the
-        // response arriving after line 166.
+        // response arriving after the adapter is set below.
         loadData();
-        adapter = new RechargeAdapter(list);
+        adapter = new VipAdapter(list);
         rcView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
                 // Clear every selection first so that only one row is marked at a time.
-                for (ProductsBean configrationBean: list) {
-                    configrationBean.setSelect(false);
+                for (ProductsBean bean: list) {
+                    bean.setSelect(false);
                 }
                 setParam(position);
             }
@@ -276,9 +276,9 @@ public class VIPActivity extends BaseActivity {
         return R.layout.activity_vipactivity;
     }
 
-    public class RechargeAdapter extends BaseQuickAdapter<ProductsBean, BaseViewHolder> {
+    public class VipAdapter extends BaseQuickAdapter<ProductsBean, BaseViewHolder> {
 
-        public RechargeAdapter(List<ProductsBean> data) {
+        public VipAdapter(List<ProductsBean> data) {
             super(R.layout.item_vip, data);
         }
 
