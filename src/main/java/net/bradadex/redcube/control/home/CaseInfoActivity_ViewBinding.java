@@ -25,12 +25,12 @@ public class CaseInfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener from the VIP row.
    */
-  private View view7f0a00da;
+  private View clVipView;
 
   /**
    * Kept so that unbind can remove the click listener from the buy button.
    */
-  private View view7f0a009a;
+  private View btnBuyView;
 
   public CaseInfoActivity_ViewBinding(CaseInfoActivity target) {
     // Uses the window's decor view as the root, so every id is looked up across the whole activity
@@ -45,7 +45,7 @@ public class CaseInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.cl_vip, "field 'cl_vip' and method 'onClick'");
     target.cl_vip = Utils.castView(view, R.id.cl_vip, "field 'cl_vip'", ConstraintLayout.class);
-    view7f0a00da = view;
+    clVipView = view;
     // The debouncing listener drops a second tap that arrives before the first one has been
     // handled, so a double tap cannot run the action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CaseInfoActivity_ViewBinding implements Unbinder {
     target.tv_first = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tv_first'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onClick'");
     target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
-    view7f0a009a = view;
+    btnBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,9 +88,9 @@ public class CaseInfoActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer hold a reference back to the activity
     // through their click handlers.
-    view7f0a00da.setOnClickListener(null);
-    view7f0a00da = null;
-    view7f0a009a.setOnClickListener(null);
-    view7f0a009a = null;
+    clVipView.setOnClickListener(null);
+    clVipView = null;
+    btnBuyView.setOnClickListener(null);
+    btnBuyView = null;
   }
 }

@@ -27,11 +27,11 @@ import net.bradadex.redcube.view.xtablayout.XTabLayout;
 public class SaiDescActivity_ViewBinding implements Unbinder {
     private SaiDescActivity target;
 
-    private View view7f0a019c;
-    private View view7f0a019b;
-    private View view7f0a019d;
-    private View view7f0a03cc;
-    private View view7f0a03cd;
+    private View ibShareView;
+    private View ibRankView;
+    private View ibTipsView;
+    private View tvRank1View;
+    private View tvRank2View;
 
     /**
      * Uses the window's decor view as the search root, so setContentView must already have run.
@@ -51,7 +51,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         // as the listener target.
         view = Utils.findRequiredView(source, R.id.ib_share, "field 'ib_share' and method 'onClick'");
         target.ib_share = Utils.castView(view, R.id.ib_share, "field 'ib_share'", ImageButton.class);
-        view7f0a019c = view;
+        ibShareView = view;
         // All five listeners call the same onClick, which tells the views apart by id and ignores
         // every click until the match details have loaded.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ib_rank, "field 'ib_rank' and method 'onClick'");
         target.ib_rank = Utils.castView(view, R.id.ib_rank, "field 'ib_rank'", Button.class);
-        view7f0a019b = view;
+        ibRankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ib_tips, "field 'ib_tips' and method 'onClick'");
         target.ib_tips = Utils.castView(view, R.id.ib_tips, "field 'ib_tips'", ImageButton.class);
-        view7f0a019d = view;
+        ibTipsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         target.tv_name_2 = Utils.findRequiredViewAsType(source, R.id.tv_name_2, "field 'tv_name_2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_rank_1, "field 'tv_rank_1' and method 'onClick'");
         target.tv_rank_1 = Utils.castView(view, R.id.tv_rank_1, "field 'tv_rank_1'", TextView.class);
-        view7f0a03cc = view;
+        tvRank1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_rank_2, "field 'tv_rank_2' and method 'onClick'");
         target.tv_rank_2 = Utils.castView(view, R.id.tv_rank_2, "field 'tv_rank_2'", TextView.class);
-        view7f0a03cd = view;
+        tvRank2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -136,15 +136,15 @@ public class SaiDescActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target, so clearing them removes each view's reference back to the
         // activity.
-        view7f0a019c.setOnClickListener(null);
-        view7f0a019c = null;
-        view7f0a019b.setOnClickListener(null);
-        view7f0a019b = null;
-        view7f0a019d.setOnClickListener(null);
-        view7f0a019d = null;
-        view7f0a03cc.setOnClickListener(null);
-        view7f0a03cc = null;
-        view7f0a03cd.setOnClickListener(null);
-        view7f0a03cd = null;
+        ibShareView.setOnClickListener(null);
+        ibShareView = null;
+        ibRankView.setOnClickListener(null);
+        ibRankView = null;
+        ibTipsView.setOnClickListener(null);
+        ibTipsView = null;
+        tvRank1View.setOnClickListener(null);
+        tvRank1View = null;
+        tvRank2View.setOnClickListener(null);
+        tvRank2View = null;
     }
 }

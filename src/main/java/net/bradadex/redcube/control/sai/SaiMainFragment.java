@@ -25,7 +25,7 @@ import net.bradadex.redcube.view.xtablayout.XTabLayout;
  */
 public class SaiMainFragment extends BaseFragment {
     @BindView(R.id.caseTabLayout)
-    XTabLayout homeAppBarLayout;
+    XTabLayout tabLayout;
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
@@ -63,7 +63,7 @@ public class SaiMainFragment extends BaseFragment {
         // A limit of 4 keeps all the other tabs alive off screen, so none is destroyed when you
         // swipe. This keeps their timers and event subscriptions alive.
         viewPager.setOffscreenPageLimit(4);
-        homeAppBarLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         return view;
     }
 

@@ -19,7 +19,7 @@ public class SaiMainFragment_ViewBinding  implements Unbinder {
   public SaiMainFragment_ViewBinding(SaiMainFragment target, View source) {
     this.target = target;
 
-    target.homeAppBarLayout = Utils.findRequiredViewAsType(source, R.id.caseTabLayout, "field 'homeAppBarLayout'", XTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.caseTabLayout, "field 'tabLayout'", XTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
@@ -30,7 +30,7 @@ public class SaiMainFragment_ViewBinding  implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.homeAppBarLayout = null;
+    target.tabLayout = null;
     target.viewPager = null;
   }
 }
