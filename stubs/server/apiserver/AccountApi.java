@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Account area (api.md §3.2, jobs 39–50 and 65): SMS codes, SMS login (which registers a new number), session
+ * Account area: SMS codes, SMS login (which registers a new number), session
  * tokens, the profile (/user/info, /user/setting), the bound mobile, WeChat and Alipay identities, account
  * deletion, logout and the password.
  *
@@ -214,7 +214,7 @@ public class AccountApi implements Area {
         });
     }
 
-    /** /user/info's data for the user (api.md §3.2). */
+    /** /user/info's data for the user. */
     static Map<String, Object> info(ApiServer server, User user) {
         State state = server.state;
         Expert expert = ExpertApi.expertOfUser(state, user.userId);

@@ -4,7 +4,7 @@ package apiserver;
 /** An API error: answered as {"code": code, "msg": msg} with HTTP 200. */
 public class ApiException extends Exception {
 
-    /** Not logged in, or the token is unknown (api.md §1.3). */
+    /** Not logged in, or the token is unknown. */
     public static final int NOT_LOGGED_IN = 1001;
 
     public final int code;

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's API server (see ApiServer).
 package apiserver;
 
-/** A group of endpoints (one area of api.md §3); ApiServer calls register once, in its constructor. */
+/** A group of endpoints (one area of the API); ApiServer calls register once, in its constructor. */
 public interface Area {
 
     void register(ApiServer server);

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's API server (see ApiServer).
 package apiserver;
 
-/** The home page banners and the articles of the 前瞻 tab (api.md §3.3), served by ContentApi. */
+/** The home page banners and the articles of the 前瞻 tab, served by ContentApi. */
 public final class Content {
 
     private Content() {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Content area (api.md §3.3, §1.8): the home page banners, the article categories and lists, and the article
+ * Content area: the home page banners, the article categories and lists, and the article
  * pages at /article/detail/&lt;id&gt;, which count a view each time they are served. The pictures that banners and
  * articles name by server path are hosted in {@link State#files}.
  */
@@ -97,13 +97,13 @@ public class ContentApi implements Area {
                     + "<h1>" + escape(article.title) + "</h1>"
                     + "<p>" + article.createTime.substring(0, 16) + "　阅读" + article.views + "</p>"
                     + article.body
-                    // The app hands its session to same-host pages through formToApp (api.md §1.4).
+                    // The app hands its session to same-host pages through formToApp.
                     + "<script>var appToken='';function formToApp(s){appToken=JSON.parse(s)._token||'';}</script>"
                     + "</body></html>");
         });
     }
 
-    /** The rows from the request's offset, at most its limit (api.md §1.6). */
+    /** The rows from the request's offset, at most its limit. */
     static <T> List<T> page(List<T> rows, Request req) {
         return MatchApi.slice(rows, req.integer("offset", 0), req.integer("limit", 10));
     }

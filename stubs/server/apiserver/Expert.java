@@ -2,7 +2,7 @@
 package apiserver;
 
 /**
- * An expert profile (api.md §2, §3.6); seed key "experts". The id is the expert id, not the user id. Its
+ * An expert profile; seed key "experts". The id is the expert id, not the user id. Its
  * statistics are not stored: ExpertApi computes them from the expert's settled plans.
  */
 public class Expert {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Expert area (api.md §3.6): rankings, follows, the expert page and its statistics. Nothing of the statistics is
+ * Expert area: rankings, follows, the expert page and its statistics. Nothing of the statistics is
  * stored: every figure is computed from the expert's settled plans (close_status 2) when it is asked for, so a
  * settlement ({@link PlanApi#settle}) shows at once. Streaks count consecutive hits from the latest plan back (a
  * push neither adds nor breaks); rates are hits ÷ settled × 100; a return rate is the profit at the winning pick's
@@ -46,7 +46,7 @@ public class ExpertApi implements Area {
             f.createTime = ContentApi.when(f.createTime);
         }
 
-        // Job 33: the approved experts ranked by the figure the tab shows.
+        // The approved experts ranked by the figure the tab shows.
         server.route("/expert/list", req -> {
             User viewer = req.user();
             int sortType = req.integer("sort_type", 1);
@@ -70,7 +70,7 @@ public class ExpertApi implements Area {
             return rows;
         });
 
-        // Job 34: the experts the caller follows, latest follow first.
+        // The experts the caller follows, latest follow first.
         server.route("/user/experts", req -> {
             User user = req.requireUser();
             List<Expert.Follow> follows = new ArrayList<>();
@@ -86,7 +86,7 @@ public class ExpertApi implements Area {
             return rows;
         });
 
-        // Jobs 29, 35, 37: follow, or unfollow when already following.
+        // Follow, or unfollow when already following.
         server.route("/expert/following", req -> {
             User user = req.requireUser();
             Expert expert = approved(state, req.integer("expert_id", 0));
@@ -110,7 +110,7 @@ public class ExpertApi implements Area {
             return null;
         });
 
-        // Job 36: the expert's card and what sharing it shows.
+        // The expert's card and what sharing it shows.
         server.route("/expert/detail", req -> {
             Expert expert = approved(state, req.integer("expert_id", 0));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -119,8 +119,8 @@ public class ExpertApi implements Area {
             return data;
         });
 
-        // Jobs 36, 38: statistics per play type (1 胜负, 2 让球, 3 亚指, 4 大小); without expert_id, the
-        // caller's own (job 60).
+        // Statistics per play type (1 胜负, 2 让球, 3 亚指, 4 大小); without expert_id, the
+        // caller's own.
         server.route("/expert/stastics", req -> {
             Expert expert;
             if (req.has("expert_id")) {
@@ -132,7 +132,7 @@ public class ExpertApi implements Area {
                 }
             }
             List<Plan> settled = settled(state, expert, req.has("expert_id") ? passType(req.integer("play_type", 0)) : null);
-            // My Plans' tabs (job 60) count the plans their list shows (ExpertProgramApi.onTab).
+            // My Plans' tabs count the plans their list shows (ExpertProgramApi.onTab).
             settled.removeIf(p -> !req.has("expert_id") && !ExpertProgramApi.onTab(p, req.integer("play_type", 0)));
             List<Plan> recent = lastTen(settled);
             List<Plan> week = within(settled, 7);
@@ -147,7 +147,7 @@ public class ExpertApi implements Area {
             return data;
         });
 
-        // Jobs 27, 36: the expert's plans on sale, newest first, optionally leaving one out.
+        // The expert's plans on sale, newest first, optionally leaving one out.
         server.route("/expert/newplans", req -> {
             Expert expert = approved(state, req.integer("expert_id", 0));
             int except = req.integer("except_plan_id", 0);
@@ -161,7 +161,7 @@ public class ExpertApi implements Area {
             return PlanApi.items(server, req.has("limit") ? ContentApi.page(plans, req) : plans, req.user());
         });
 
-        // Job 36: the expert's settled and cancelled plans, latest first.
+        // The expert's settled and cancelled plans, latest first.
         server.route("/expert/history", req -> {
             Expert expert = approved(state, req.integer("expert_id", 0));
             List<Plan> plans = new ArrayList<>();
@@ -236,7 +236,7 @@ public class ExpertApi implements Area {
         return n;
     }
 
-    /** An ExpertListBean (api.md §3.6) for the viewer (null = anonymous), with its statistics computed now. */
+    /** An ExpertListBean for the viewer (null = anonymous), with its statistics computed now. */
     public static Map<String, Object> info(ApiServer server, Expert e, User viewer) {
         State state = server.state;
         List<Plan> settled = settled(state, e, null);

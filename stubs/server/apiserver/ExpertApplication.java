@@ -2,7 +2,7 @@
 package apiserver;
 
 /**
- * A user's application to become an expert (api.md §2, §3.6); state key "expert_applications", one per user,
+ * A user's application to become an expert; state key "expert_applications", one per user,
  * served by {@link ExpertProgramApi}. The server's operator decides it with {@link ExpertProgramApi#approve} or
  * {@link ExpertProgramApi#reject}.
  */

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The expert programme (api.md §3.5, §3.6; jobs 60–63): applying to become an expert, the expert's profile
+ * The expert programme: applying to become an expert, the expert's profile
  * settings, the expert's own plans, and posting a plan. The operator decides an application with
  * {@link #approve} or {@link #reject}; approval creates the expert profile the other areas read.
  * <p>
@@ -26,7 +26,7 @@ public class ExpertProgramApi implements Area {
 
     /** A request the rules refuse (not an expert, bad input, match started …). */
     public static final int REFUSED = 4001;
-    /** An application is already pending: the app closes the form as on success (api.md §1.3). */
+    /** An application is already pending: the app closes the form as on success. */
     public static final int PENDING = 2028;
 
     private static final List<String> THREE_WAY_PICKS = Arrays.asList("orign_master", "orign_equivalent", "orign_guest");
@@ -35,7 +35,7 @@ public class ExpertProgramApi implements Area {
     public void register(ApiServer server) {
         State state = server.state;
 
-        // Job 62: the caller's earlier application, state 0 when there is none.
+        // The caller's earlier application, state 0 when there is none.
         server.route("/expert/getapply", req -> {
             ExpertApplication a = application(state, req.requireUser().userId);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -48,7 +48,7 @@ public class ExpertProgramApi implements Area {
             return data;
         });
 
-        // Job 62: a new application, or a rejected one sent again; it waits for the operator.
+        // A new application, or a rejected one sent again; it waits for the operator.
         server.route("/expert/apply", req -> {
             User user = req.requireUser();
             ExpertApplication a = application(state, user.userId);
@@ -90,7 +90,7 @@ public class ExpertProgramApi implements Area {
             return ApiServer.done("申请已提交，请等待审核");
         });
 
-        // Job 63: the approved expert's intro and good leagues.
+        // The approved expert's intro and good leagues.
         server.route("/expert/setting", req -> {
             Expert expert = approvedExpert(state, req.requireUser());
             String intro = req.str("intro", "");
@@ -114,7 +114,7 @@ public class ExpertProgramApi implements Area {
             return ApiServer.done("保存成功");
         });
 
-        // Job 60: the caller's own plans, newest first, by the tab's play type.
+        // The caller's own plans, newest first, by the tab's play type.
         server.route("/expert/plans", req -> {
             User user = req.requireUser();
             Expert expert = ExpertApi.expertOfUser(state, user.userId);
@@ -133,7 +133,7 @@ public class ExpertProgramApi implements Area {
             return rows;
         });
 
-        // Job 61: the matches a plan may be posted on for the play code, by kick-off.
+        // The matches a plan may be posted on for the play code, by kick-off.
         server.route("/plan/footballs", req -> {
             req.requireUser();
             String playCode = req.str("play_code", "jz");
@@ -154,7 +154,7 @@ public class ExpertProgramApi implements Area {
             return rows;
         });
 
-        // Job 61: the match and the odds a plan on it is posted at.
+        // The match and the odds a plan on it is posted at.
         server.route("/plan/odds", req -> {
             Match m = state.matchById(req.integer("match_id", 0));
             if (m == null) {
@@ -174,7 +174,7 @@ public class ExpertProgramApi implements Area {
             return data;
         });
 
-        // Job 61: an approved expert posts a plan; data is the new plan id.
+        // An approved expert posts a plan; data is the new plan id.
         server.route("/plan/create", req -> {
             Expert expert = approvedExpert(state, req.requireUser());
             String title = req.str("title", "");

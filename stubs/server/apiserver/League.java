@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's API server (see ApiServer).
 package apiserver;
 
-/** A football league (api.md §2 "Football data"); seed key "leagues", served by {@link MatchApi}. */
+/** A football league; seed key "leagues", served by {@link MatchApi}. */
 public class League {
 
     public int leagueId;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A football match (api.md §2 "Football data", §3.4); seed key "matches", served by {@link MatchApi}. Cards and
+ * A football match; seed key "matches", served by {@link MatchApi}. Cards and
  * corners are counted from its events; the live minute is worked out from the kick-off.
  */
 public class Match {
@@ -45,7 +45,7 @@ public class Match {
     /** Technical statistics: "name home guest", e.g. "控球率 55% 45%". */
     public List<String> stats = new ArrayList<>();
 
-    /** The odds of the markets (api.md §3.5 /plan/odds): orign = opening, timely = now. */
+    /** The odds of the markets (as /plan/odds serves them): orign = opening, timely = now. */
     public static class Odds {
         /** 胜平负: home win, draw, away win. */
         public Market spf;

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Matches area (api.md §3.4): the match lists, match follows, the match page's header, standings, statistics,
+ * Matches area: the match lists, match follows, the match page's header, standings, statistics,
  * events, line-ups, analysis and intelligence, the experts' plans on a match, and the leagues of the filters. Everything shown is worked out from
  * the leagues, teams and matches in {@link State}: standings, ranks and form from the finished matches, cards and
  * corners from the events. Team logos are drawn at /img/team/&lt;id&gt;.png; a shared match is a page at
@@ -311,7 +311,7 @@ public class MatchApi implements Area {
         m.guestScore = guestScore;
     }
 
-    /** A match row or header (model.SaiListBean, api.md §3.4) as the viewer (null = anonymous) sees it. */
+    /** A match row or header (model.SaiListBean) as the viewer (null = anonymous) sees it. */
     public static Map<String, Object> bean(ApiServer server, Match m, User viewer) {
         State state = server.state;
         Map<Integer, Integer> ranks = ranks(state, m.leagueId);

@@ -2,7 +2,7 @@
 package apiserver;
 
 /**
- * An expert's plan on one match (api.md §2, §3.5); seed key "plans". Sales are the orders in
+ * An expert's plan on one match; seed key "plans". Sales are the orders in
  * {@link State#orders}; the result is written by {@link PlanApi#settle}.
  */
 public class Plan {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Plans area (api.md §3.3, §3.5, §4): the home page lists, a plan's page and buying it, and the settlement of the
+ * Plans area: the home page lists, a plan's page and buying it, and the settlement of the
  * plans on a match once its result is in ({@link #settle}, the hook the result feed or an operator triggers).
  * A plan is on sale while it is open (close_status 1) and its match has not kicked off. Its recommendation and
  * picks go only to the author, a buyer, or anyone once the match has finished. Buying spends V币
@@ -24,7 +24,7 @@ import java.util.Map;
 public class PlanApi implements Area {
 
     public static final int REFUSED = ExpertApi.REFUSED;
-    /** Not enough V币: the pay sheet opens the recharge screen (api.md §1.3). */
+    /** Not enough V币: the pay sheet opens the recharge screen. */
     public static final int BALANCE_SHORT = 1002;
 
     /** Newest first (then the higher id). */
@@ -39,7 +39,7 @@ public class PlanApi implements Area {
             p.closeTime = ContentApi.when(p.closeTime);
         }
 
-        // Job 7: the plans on sale picked for the home page's strip, by kick-off.
+        // The plans on sale picked for the home page's strip, by kick-off.
         server.route("/plan/recommend", req -> {
             List<Plan> plans = new ArrayList<>();
             for (Plan p : state.plans) {
@@ -52,7 +52,7 @@ public class PlanApi implements Area {
             return items(server, plans, req.user());
         });
 
-        // Job 9: the plans on sale (free ones only for is_free 1), by the tab's figure of their experts.
+        // The plans on sale (free ones only for is_free 1), by the tab's figure of their experts.
         server.route("/plan/home", req -> {
             boolean free = req.integer("is_free", 0) == 1;
             String sort = req.str("sort", "is_free");
@@ -81,7 +81,7 @@ public class PlanApi implements Area {
             return items(server, ContentApi.page(plans, req), viewer, infos);
         });
 
-        // Job 10: the plans on sale of the experts the caller follows, newest first.
+        // The plans on sale of the experts the caller follows, newest first.
         server.route("/plan/followexperts", req -> {
             User user = req.requireUser();
             List<Plan> plans = new ArrayList<>();
@@ -95,7 +95,7 @@ public class PlanApi implements Area {
             return items(server, ContentApi.page(plans, req), user);
         });
 
-        // Job 27: one plan as the viewer may see it; each view is counted.
+        // One plan as the viewer may see it; each view is counted.
         server.route("/plan/detail", req -> {
             Plan plan = plan(state, req.integer("plan_id", 0));
             User viewer = req.user();
@@ -103,7 +103,7 @@ public class PlanApi implements Area {
             return detail(server, plan, viewer);
         });
 
-        // Job 28: buy the plan (a free one is unlocked for nothing).
+        // Buy the plan (a free one is unlocked for nothing).
         server.route("/plan/buy", req -> {
             User user = req.requireUser();
             Plan plan = plan(state, req.integer("plan_id", 0));
@@ -316,7 +316,7 @@ public class PlanApi implements Area {
         }
     }
 
-    /** Plans as list rows (CaseListBean, api.md §3.3) for the viewer (null = anonymous). */
+    /** Plans as list rows (CaseListBean) for the viewer (null = anonymous). */
     public static List<Map<String, Object>> items(ApiServer server, List<Plan> plans, User viewer) {
         return items(server, plans, viewer, new HashMap<>());
     }
@@ -368,7 +368,7 @@ public class PlanApi implements Area {
         return row;
     }
 
-    /** /plan/detail's data (PlansInfoModel, api.md §3.5) as the viewer may see it. */
+    /** /plan/detail's data (PlansInfoModel) as the viewer may see it. */
     private static Map<String, Object> detail(ApiServer server, Plan p, User viewer) {
         State state = server.state;
         Expert expert = ExpertApi.expert(state, p.expertId);

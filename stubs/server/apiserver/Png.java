@@ -15,7 +15,7 @@ import java.util.Base64;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** PNG images the server hands out: the share cards' QR codes (base64, api.md §1.8) and the hosted pictures. */
+/** PNG images the server hands out: the share cards' QR codes (base64) and the hosted pictures. */
 public final class Png {
 
     private Png() {

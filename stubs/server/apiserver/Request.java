@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * One call as an endpoint sees it. The parameters are the query string, then the body on top: a JSON object
  * (application/json), multipart text fields, or else a form-encoded body. Values read as string, int or boolean
- * whatever their JSON type, since some numbers arrive as strings (api.md §1.2).
+ * whatever their JSON type, since some numbers arrive as strings.
  */
 public class Request {
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * System area (api.md §3.1, §1.8, §3.9): app settings, app version, the H5 pages, and the file transfers. The
+ * System area: app settings, app version, the H5 pages, and the file transfers. The
  * upload plays an object store: /upload/token issues a token, multipart /upload stores the bytes under key, and
  * GET /&lt;key&gt; serves them; the file URL is upload_domain + "/" + key.
  */

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A football team (api.md §2 "Football data"); seed key "teams", served by {@link MatchApi}. Its logo is drawn by
+ * A football team; seed key "teams", served by {@link MatchApi}. Its logo is drawn by
  * the server at /img/team/&lt;id&gt;.png in its colour.
  */
 public class Team {

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's API server (see ApiServer).
 package apiserver;
 
-/** A row of the users table (api.md §2). Areas add the fields they keep; seed keys are the snake_case names. */
+/** A row of the users table. Areas add the fields they keep; seed keys are the snake_case names. */
 public class User {
 
     public int userId;

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 import com.google.gson.JsonObject;
 
 /**
- * Wallet area (api.md §3.7, §3.8): coupons, products and payment orders, the ledger as the app reads it, VIP,
+ * Wallet area: coupons, products and payment orders, the ledger as the app reads it, VIP,
  * withdrawals, messages, purchased plans, invite earnings and follow lists. The payment service's confirmation
  * is {@link #confirmPayment}, called by tests where the real service would notify the server.
  */
@@ -38,7 +38,7 @@ public class WalletApi implements Area {
         State state = server.state;
         Wallet wallet = state.wallet;
 
-        // Job 3: the new-user pack, offered until the caller (when logged in) has taken it.
+        // The new-user pack, offered until the caller (when logged in) has taken it.
         server.route("/user/new/coupons", req -> {
             User user = req.user();
             List<Map<String, Object>> data = new ArrayList<>();
@@ -81,7 +81,7 @@ public class WalletApi implements Area {
             return null;
         });
 
-        // Job 57: the caller's coupons of a status; usable (1) ones only while not expired.
+        // The caller's coupons of a status; usable (1) ones only while not expired.
         server.route("/user/coupons", req -> {
             User user = req.requireUser();
             int status = req.integer("status", 1);
@@ -104,7 +104,7 @@ public class WalletApi implements Area {
             return ContentApi.page(rows, req);
         });
 
-        // Jobs 51 and 53: the products.
+        // The products.
         server.route("/product/coins", req -> {
             List<Map<String, Object>> products = new ArrayList<>();
             for (Wallet.Product p : wallet.coinProducts) {
@@ -153,7 +153,7 @@ public class WalletApi implements Area {
                     : Map.of("url", alipayOrder(wallet, payment, product));
         });
 
-        // Jobs 52 and 55: the caller's ledger with the earnings figures; type_val "plan" keeps plan income only.
+        // The caller's ledger with the earnings figures; type_val "plan" keeps plan income only.
         server.route("/user/foundlogs", req -> {
             User user = req.requireUser();
             boolean planOnly = "plan".equals(req.str("type_val"));
@@ -192,7 +192,7 @@ public class WalletApi implements Area {
             return data;
         });
 
-        // Job 54: three days of VIP, once per user.
+        // Three days of VIP, once per user.
         server.route("/user/gotfreevip", req -> {
             User user = req.requireUser();
             if (user.receiveMember) {
@@ -204,7 +204,7 @@ public class WalletApi implements Area {
             return null;
         });
 
-        // Job 56: a withdrawal of earnings to a bound channel.
+        // A withdrawal of earnings to a bound channel.
         server.route("/user/fundtrans", req -> {
             User user = req.requireUser();
             String channel = req.str("trans_type", "");
@@ -236,12 +236,12 @@ public class WalletApi implements Area {
             return ApiServer.done("提现申请已提交");
         });
 
-        // Job 56's payout channels: WeChat (as /wechat/authorize) and the Alipay auth info (as /alipay/authorize).
+        // The withdrawal's payout channels: WeChat (as /wechat/authorize) and the Alipay auth info (as /alipay/authorize).
         server.route("/wechat/login", req -> AccountApi.wechatAuthorize(state, req));
 
         server.route("/alipay/getuser", req -> AccountApi.alipayAuthInfo(req.requireUser()));
 
-        // Job 58: the caller's messages, newest first; those returned are now read.
+        // The caller's messages, newest first; those returned are now read.
         server.route("/user/msg/list", req -> {
             User user = req.requireUser();
             List<State.Message> mine = new ArrayList<>();
@@ -263,7 +263,7 @@ public class WalletApi implements Area {
             return rows;
         });
 
-        // Job 59: the caller's purchases, newest first, by the tab's play type, with the plan's state as it is now.
+        // The caller's purchases, newest first, by the tab's play type, with the plan's state as it is now.
         server.route("/user/plans", req -> {
             User user = req.requireUser();
             int playType = req.integer("play_type", 0);
@@ -298,7 +298,7 @@ public class WalletApi implements Area {
             return ContentApi.page(rows, req);
         });
 
-        // Job 66: the caller's invite earnings; type 1 and 2 keep one invite level.
+        // The caller's invite earnings; type 1 and 2 keep one invite level.
         server.route("/addons/ask/api.the_logs/index", req -> {
             User user = req.requireUser();
             int type = req.integer("type", 0);
@@ -325,7 +325,7 @@ public class WalletApi implements Area {
     }
 
     /**
-     * Job 67's lists of the user named by id (default the caller), newest first: follower, the users following the
+     * The follow lists of the user named by id (default the caller), newest first: follower, the users following the
      * user's expert profile; attention, the experts the user follows.
      */
     private static Endpoint follows(ApiServer server, boolean followers) {
