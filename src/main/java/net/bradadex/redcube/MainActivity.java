@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
                     .build();
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // With five as the limit, every tab's page stays alive. The listener and onResume reach the
         // SaiMainFragment shown at index 1 through saiMain().
         viewPager.setOffscreenPageLimit(5);

@@ -21,7 +21,7 @@ public abstract class BaseListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 下拉刷新
-        ref = (SmartRefreshLayout)findViewById(R.id.ref);
+        ref = findViewById(R.id.ref);
         if(ref != null) {
             ref.setOnRefreshListener(new OnRefreshListener() {
                 @Override

@@ -34,8 +34,8 @@ public abstract class BasePageFragment extends BaseFragment {
         return jsonObject;
     }
     protected void initSubView(View baseView){
-        rcView = (RecyclerView) baseView.findViewById(R.id.rc_view);
-        refreshLayout = (SmartRefreshLayout) baseView.findViewById(R.id.ref);
+        rcView = baseView.findViewById(R.id.rc_view);
+        refreshLayout = baseView.findViewById(R.id.ref);
         if(refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override

@@ -85,7 +85,7 @@ public class DialogBottom   extends BottomPopupView {
         // The request is issued before the adapter is created below, so this relies on the
         // response arriving after onCreate finishes and assigns the adapter.
         loadData();
-        rcView=(RecyclerView) findViewById(R.id.rc_view);
+        rcView=findViewById(R.id.rc_view);
         findViewById(R.id.back).setOnClickListener(view-> {
             dismiss();
         });

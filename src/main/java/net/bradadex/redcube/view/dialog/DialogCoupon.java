@@ -51,7 +51,7 @@ public class DialogCoupon extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView=(RecyclerView) findViewById(R.id.rc_view);
+        recyclerView=findViewById(R.id.rc_view);
         CouponAdapter adapter=new CouponAdapter(list);
         recyclerView.setAdapter(adapter);
 
@@ -130,7 +130,7 @@ public class DialogCoupon extends CenterPopupView {
          * spend.
          */
         public CouponAdapter(List<CouponBean> list) {
-            super(net.bradadex.redcube.R.layout.item_dialog_coupon, list);
+            super(R.layout.item_dialog_coupon, list);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class DialogOneButton  extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView title=(TextView)findViewById(R.id.tv_title);
+        TextView title=findViewById(R.id.tv_title);
         title.setText(this.title);
         ((Button)findViewById(R.id.btn_post)).setText(this.okStr);
 

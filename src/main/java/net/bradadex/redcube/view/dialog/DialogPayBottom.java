@@ -88,9 +88,9 @@ public class DialogPayBottom  extends BottomPopupView {
 
 
         ((TextView)findViewById(R.id.tv_case_price)).setText(price+"V币");
-        tv_price=(TextView)findViewById(R.id.tv_price);
-        tv_vip=(TextView)findViewById(R.id.tv_vip);
-        tv_red_package=(TextView)findViewById(R.id.tv_red_package);
+        tv_price=findViewById(R.id.tv_price);
+        tv_vip=findViewById(R.id.tv_vip);
+        tv_red_package=findViewById(R.id.tv_red_package);
         tv_price.setText(price+"个");
         // Must run after tv_price and tv_vip are looked up, or it will hit null views.
         setVipPrice(vip_offer);

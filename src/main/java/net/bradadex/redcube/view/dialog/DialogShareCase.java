@@ -86,7 +86,7 @@ public class DialogShareCase extends CenterPopupView {
         Glide.with(getContext()).load(infoData.getPlans().getMatch_base_info().getHome_logo()).into((ImageView) findViewById(R.id.img_logo_1));
         Glide.with(getContext()).load(infoData.getPlans().getMatch_base_info().getGuest_logo()).into((ImageView) findViewById(R.id.img_logo_2));
         ((TextView) findViewById(R.id.tv_name)).setText(infoData.getExpert_info().getNick_name());
-        TextView textView = (TextView) findViewById(R.id.tv_lv);
+        TextView textView = findViewById(R.id.tv_lv);
         SpannableStringBuilder spannableString1 = SpanBuilder.Builder("近7日回报率")
                 .drawTextColor(getContext().getColor(R.color.color_red))
                 .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 16))
@@ -108,8 +108,8 @@ public class DialogShareCase extends CenterPopupView {
         ((TextView) findViewById(R.id.tv_name_1)).setText(infoData.getPlans().getMatch_base_info().getHome_name());
         ((TextView) findViewById(R.id.tv_name_2)).setText(infoData.getPlans().getMatch_base_info().getGuest_name());
         ((TextView) findViewById(R.id.tv_type)).setText("【" + infoData.getPlans().getPlay_name() + "】" + infoData.getPlans().getMatch_base_info().getLeague_name());
-        TextView tvState = (TextView) findViewById(R.id.tv_state);
-        ImageView imageView = (ImageView) findViewById(R.id.img_status);
+        TextView tvState = findViewById(R.id.tv_state);
+        ImageView imageView = findViewById(R.id.img_status);
         // Match state -1 means finished: only then is a hit/miss badge drawn. A close_status of -1
         // takes priority over is_hit, is_hit 1 and 2 pick their own badges, and any other value
         // falls back to the no-hit badge.

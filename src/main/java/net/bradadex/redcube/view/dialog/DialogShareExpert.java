@@ -59,8 +59,8 @@ public class DialogShareExpert extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        XTabLayout tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        XTabLayout tabLayout = findViewById(R.id.tabLayout);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         // A limit of 4 keeps all four tabs alive (one visible plus three), so switching tabs does
         // not recreate their fragments.
         viewPager.setOffscreenPageLimit(4);
@@ -102,7 +102,7 @@ public class DialogShareExpert extends CenterPopupView {
         });
         GlideUtil.loadCircleCrop(getContext(), expertBean.getExpert_info().getAvatar(), (ImageView) findViewById(R.id.img_header));
         ((TextView) findViewById(R.id.tv_name)).setText(expertBean.getExpert_info().getNick_name());
-        TextView textView = (TextView) findViewById(R.id.tv_lv);
+        TextView textView = findViewById(R.id.tv_lv);
         SpannableStringBuilder spannableString1 = SpanBuilder.Builder("近7日回报率")
                 .drawTextColor(getContext().getColor(R.color.color_red))
                 .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 16))
