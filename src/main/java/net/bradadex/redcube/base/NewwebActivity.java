@@ -175,7 +175,7 @@ public class NewwebActivity extends BaseActivity {
         });
         webview.getSettings().setDefaultTextEncodingName("UTF-8");
         webview.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) { // 解决作为ide 时 图片不能展示的问题
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 解决作为ide 时 图片不能展示的问题
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String ua = webview.getSettings().getUserAgentString();
