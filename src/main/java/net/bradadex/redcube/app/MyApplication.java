@@ -119,7 +119,7 @@ public class MyApplication extends Application {
 
 
 
-    private int activityAount = 0;
+    private int activityCount = 0;
 
     private void listenForForeground() {
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -127,7 +127,7 @@ public class MyApplication extends Application {
             }
 
             public void onActivityStarted(Activity activity) {
-                activityAount++;
+                activityCount++;
                 isForeground = true;
             }
 
@@ -139,8 +139,8 @@ public class MyApplication extends Application {
             }
 
             public void onActivityStopped(Activity activity) {
-                activityAount--;
-                if (activityAount == 0) {
+                activityCount--;
+                if (activityCount == 0) {
                     isForeground = false;
                 }
             }
@@ -253,7 +253,7 @@ public class MyApplication extends Application {
 
                 MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        AppUtil.installApkO(MyActivityManager.getInstance().getCurrentActivity(), localPath);
+                        AppUtil.installApk(MyActivityManager.getInstance().getCurrentActivity(), localPath);
                     }
                 });
             }

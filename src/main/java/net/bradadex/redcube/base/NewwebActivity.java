@@ -87,7 +87,7 @@ public class NewwebActivity extends BaseActivity {
 
         fileChooserWebChromeClient = FileChooserWebChromeClient.createBuild(new FileChooserWebChromeClient.ActivityCallBack() {
             @Override
-            public void FileChooserBack(Intent intent) {
+            public void onFileChooser(Intent intent) {
                 startActivityForResult(intent,10000);
             }
 

@@ -39,7 +39,7 @@ public class AppUtil {
      * Opens the system installer on the APK at apkPath, passed as a content Uri of the app's
      * FileProvider with a read grant.
      */
-    public static void installApkO(Context context, String apkPath) {
+    public static void installApk(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
         intent.setDataAndType(apk, "application/vnd.android.package-archive");

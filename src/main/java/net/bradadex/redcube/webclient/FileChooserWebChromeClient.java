@@ -42,7 +42,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
         }
-        callBack.FileChooserBack(intent);
+        callBack.onFileChooser(intent);
         return true;
     }
 
@@ -98,7 +98,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     }
 
     public interface ActivityCallBack {
-        void FileChooserBack(Intent intent);
+        void onFileChooser(Intent intent);
 
         void onReceivedTitle(WebView view, String title);
 

@@ -36,12 +36,12 @@ public class DialogPrivacy extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvSuntitle = findViewById(R.id.tv_subtitle);
+        TextView tvSubtitle = findViewById(R.id.tv_subtitle);
         // The channel is read once when the dialog is built and captured by both link handlers for
         // the fallback URLs.
         final String channel = MyApplication.getChannel();
         SpanLite
-                .with(tvSuntitle)
+                .with(tvSubtitle)
                 .append(
                         SpanBuilder.Builder("在你注册成为我们用户的过程中，您需要完成我们的注册流程并通过点击同意的形式在线签署以下协议，请您备必仔细阅读、充分理解协议中的条款内容后再点击同意。\n" +
                                 "\n" +

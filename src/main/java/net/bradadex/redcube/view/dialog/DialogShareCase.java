@@ -60,7 +60,7 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Snapshot is taken at click time, so it reflects whatever the card currently
                 // shows, including images Glide may not have finished loading yet.
-                Bitmap shortbitmap=ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1));
+                Bitmap shortbitmap=ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1));
                 ScreenshotUtil.saveBitmap(shortbitmap,getContext());
 
                 Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
@@ -71,7 +71,7 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Scene 1 is passed through as req.scene and matches the timeline value named in
                 // the sharePicture comment.
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)),1);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)),1);
             }
         });
         findViewById(R.id.tv_wechat).setOnClickListener(new OnClickListener() {
@@ -79,7 +79,7 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Scene 0 corresponds to the friend-session value named in the sharePicture
                 // comment.
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)),0);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)),0);
             }
         });
         GlideUtil.loadCircleCrop(getContext(), infoData.getExpert_info().getAvatar(), (ImageView) findViewById(R.id.img_header));

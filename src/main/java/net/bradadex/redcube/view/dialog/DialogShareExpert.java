@@ -82,7 +82,7 @@ public class DialogShareExpert extends CenterPopupView {
         findViewById(R.id.tv_save).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap shortbitmap = ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1));
+                Bitmap shortbitmap = ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1));
                 ScreenshotUtil.saveBitmap(shortbitmap, getContext());
 
                 Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
@@ -91,13 +91,13 @@ public class DialogShareExpert extends CenterPopupView {
         findViewById(R.id.tv_time_line).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)), 1);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)), 1);
             }
         });
         findViewById(R.id.tv_wechat).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)), 0);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)), 0);
             }
         });
         GlideUtil.loadCircleCrop(getContext(), expertBean.getExpert_info().getAvatar(), (ImageView) findViewById(R.id.img_header));
