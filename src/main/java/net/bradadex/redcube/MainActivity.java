@@ -180,9 +180,8 @@ public class MainActivity extends BaseActivity {
                             // The dialog is shown only for a non-empty coupon list. Failures and
                             // empty results are dropped without notice.
                             if (response.getData() != null && response.getData().size() > 0) {
-                                XPopup.Builder b = new XPopup.Builder(MainActivity.this);
-                                DialogCoupon pc = new DialogCoupon(MainActivity.this, response.getData());
-                                b.asCustom(pc).show();
+                                new XPopup.Builder(MainActivity.this)
+                                        .asCustom(new DialogCoupon(MainActivity.this, response.getData())).show();
                             }
                         }
                     }
@@ -382,7 +381,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        intent.getData();
         // A link that arrives while this activity already exists comes through here instead of
         // onCreate, so it is handled the same way.
         MobclickLink.handleUMLinkURI(this, intent.getData(), umlinkAdapter);

@@ -11,8 +11,7 @@ public class EmptyView {
     public static View emptyView(LayoutInflater inflater) {
         // With a null parent, layout params from the layout's root are not applied. The caller
         // attaches the view.
-        View view = inflater.inflate(R.layout.empty_view, null, false);
-        return view;
+        return inflater.inflate(R.layout.empty_view, null, false);
     }
 
     public static View emptyView(LayoutInflater inflater, String hint) {
