@@ -60,7 +60,7 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Snapshot is taken at click time, so it reflects whatever the card currently
                 // shows, including images Glide may not have finished loading yet.
-                Bitmap shortbitmap=ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1));
+                Bitmap shortbitmap=ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1));
                 ScreenshotUtil.saveBitmap(shortbitmap,getContext());
 
                 Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
@@ -71,7 +71,7 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Scene 1 is passed through as req.scene and matches the timeline value named in
                 // the sharePicture comment.
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)),1);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)),1);
             }
         });
         findViewById(R.id.tv_wechat).setOnClickListener(new OnClickListener() {
@@ -79,14 +79,14 @@ public class DialogShareCase extends CenterPopupView {
             public void onClick(View v) {
                 // Scene 0 corresponds to the friend-session value named in the sharePicture
                 // comment.
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)),0);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)),0);
             }
         });
         GlideUtil.loadCircleCrop(getContext(), infoData.getExpert_info().getAvatar(), (ImageView) findViewById(R.id.img_header));
         Glide.with(getContext()).load(infoData.getPlans().getMatch_base_info().getHome_logo()).into((ImageView) findViewById(R.id.img_logo_1));
         Glide.with(getContext()).load(infoData.getPlans().getMatch_base_info().getGuest_logo()).into((ImageView) findViewById(R.id.img_logo_2));
         ((TextView) findViewById(R.id.tv_name)).setText(infoData.getExpert_info().getNick_name());
-        TextView textView = (TextView) findViewById(R.id.tv_lv);
+        TextView textView = findViewById(R.id.tv_lv);
         SpannableStringBuilder spannableString1 = SpanBuilder.Builder("近7日回报率")
                 .drawTextColor(getContext().getColor(R.color.color_red))
                 .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 16))
@@ -108,8 +108,8 @@ public class DialogShareCase extends CenterPopupView {
         ((TextView) findViewById(R.id.tv_name_1)).setText(infoData.getPlans().getMatch_base_info().getHome_name());
         ((TextView) findViewById(R.id.tv_name_2)).setText(infoData.getPlans().getMatch_base_info().getGuest_name());
         ((TextView) findViewById(R.id.tv_type)).setText("【" + infoData.getPlans().getPlay_name() + "】" + infoData.getPlans().getMatch_base_info().getLeague_name());
-        TextView tvState = (TextView) findViewById(R.id.tv_state);
-        ImageView imageView = (ImageView) findViewById(R.id.img_status);
+        TextView tvState = findViewById(R.id.tv_state);
+        ImageView imageView = findViewById(R.id.img_status);
         // Match state -1 means finished: only then is a hit/miss badge drawn. A close_status of -1
         // takes priority over is_hit, is_hit 1 and 2 pick their own badges, and any other value
         // falls back to the no-hit badge.

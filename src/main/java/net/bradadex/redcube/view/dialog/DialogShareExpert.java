@@ -59,8 +59,8 @@ public class DialogShareExpert extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        XTabLayout tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        XTabLayout tabLayout = findViewById(R.id.tabLayout);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         // A limit of 4 keeps all four tabs alive (one visible plus three), so switching tabs does
         // not recreate their fragments.
         viewPager.setOffscreenPageLimit(4);
@@ -82,7 +82,7 @@ public class DialogShareExpert extends CenterPopupView {
         findViewById(R.id.tv_save).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap shortbitmap = ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1));
+                Bitmap shortbitmap = ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1));
                 ScreenshotUtil.saveBitmap(shortbitmap, getContext());
 
                 Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
@@ -91,18 +91,18 @@ public class DialogShareExpert extends CenterPopupView {
         findViewById(R.id.tv_time_line).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)), 1);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)), 1);
             }
         });
         findViewById(R.id.tv_wechat).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharePicture(ScreenshotUtil.testViewSnapshot(findViewById(R.id.cl_1)), 0);
+                sharePicture(ScreenshotUtil.viewSnapshot(findViewById(R.id.cl_1)), 0);
             }
         });
         GlideUtil.loadCircleCrop(getContext(), expertBean.getExpert_info().getAvatar(), (ImageView) findViewById(R.id.img_header));
         ((TextView) findViewById(R.id.tv_name)).setText(expertBean.getExpert_info().getNick_name());
-        TextView textView = (TextView) findViewById(R.id.tv_lv);
+        TextView textView = findViewById(R.id.tv_lv);
         SpannableStringBuilder spannableString1 = SpanBuilder.Builder("近7日回报率")
                 .drawTextColor(getContext().getColor(R.color.color_red))
                 .drawTextSizeAbsolute(DisplayUtil.dip2px(getContext(), 16))
