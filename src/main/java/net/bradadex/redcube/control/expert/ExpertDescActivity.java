@@ -304,9 +304,9 @@ public class ExpertDescActivity extends BaseListActivity {
             public void onSuccess(Call<ResponseBody> call, CaseListModel model) {
                 if (model.isOk()) {
                     if (model.getData() != null) {
-                        list.add(new ExpertModel(0, "历史方案"));
+                        list.add(new ExpertModel(ExpertModel.EXPERT_HEADER, "历史方案"));
                         for (CaseListBean listBean : model.getData()) {
-                            list.add(new ExpertModel(2, listBean));
+                            list.add(new ExpertModel(ExpertModel.EXPERT_EXPERT_HISTORY, listBean));
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -335,9 +335,9 @@ public class ExpertDescActivity extends BaseListActivity {
                 if (model.isOk()) {
                     if (model.getData() != null) {
                         newplans = model.getData();
-                        list.add(new ExpertModel(0, "最新方案（" + model.getData().size() + "）"));
+                        list.add(new ExpertModel(ExpertModel.EXPERT_HEADER, "最新方案（" + model.getData().size() + "）"));
                         for (CaseListBean listBean : model.getData()) {
-                            list.add(new ExpertModel(1, listBean));
+                            list.add(new ExpertModel(ExpertModel.EXPERT_EXPERT_NEW, listBean));
                         }
                         adapter.notifyDataSetChanged();
                         // Chained here so that history rows are added after the latest-plan rows.

@@ -374,16 +374,16 @@ public class CaseInfoActivity extends BaseListActivity {
             // order_info.
             if (dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid()) {
 
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("方案价", dataBean.getPlans().getPrice() + "V币")));
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("阅读数", dataBean.getPlans().getClick_num() + "次")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("方案价", dataBean.getPlans().getPrice() + "V币")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("阅读数", dataBean.getPlans().getClick_num() + "次")));
 
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("成交额", dataBean.getTotal_amount() + "V币")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("成交额", dataBean.getTotal_amount() + "V币")));
 
 
             } else {
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("方案保障", dataBean.getPlans().getOrder_info().isIs_first() ? "首购不中退" : "无")));
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("方案金额", dataBean.getPlans().getPrice() + "V币")));
-                list.add(new CaseInfoModel(3, new CaseInfoTongji("支付金额", dataBean.getPlans().getOrder_info().getPrice() + "V币")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("方案保障", dataBean.getPlans().getOrder_info().isIs_first() ? "首购不中退" : "无")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("方案金额", dataBean.getPlans().getPrice() + "V币")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji("支付金额", dataBean.getPlans().getOrder_info().getPrice() + "V币")));
             }
 
 
@@ -392,11 +392,11 @@ public class CaseInfoActivity extends BaseListActivity {
             // 2 push, anything else miss. Any other state means awaiting result. The row label
             // differs between author and buyer.
             if (dataBean.getPlans().getMatch_base_info().getMatch_state() == 0) {
-                list.add(new CaseInfoModel(3, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , "待开赛")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , "待开赛")));
             } else if (dataBean.getPlans().getMatch_base_info().getMatch_state() == -1) {
-                list.add(new CaseInfoModel(3, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , dataBean.getPlans().getClose_status() == -1 ? "已取消" : dataBean.getPlans().getClose_status() == 1 ? "待开奖" : dataBean.getPlans().getIs_hit() == 1 ? "命中" : dataBean.getPlans().getIs_hit() == 2 ? "走水" : "未中")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , dataBean.getPlans().getClose_status() == -1 ? "已取消" : dataBean.getPlans().getClose_status() == 1 ? "待开奖" : dataBean.getPlans().getIs_hit() == 1 ? "命中" : dataBean.getPlans().getIs_hit() == 2 ? "走水" : "未中")));
             } else {
-                list.add(new CaseInfoModel(3, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , "待开奖")));
+                list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_TONGJI, new CaseInfoTongji(dataBean.getExpert_info().getUser_id() == PreferenceUtils.getUid() ? "方案状态" : "订单状态" , "待开奖")));
             }
 
         } else {
@@ -452,7 +452,7 @@ public class CaseInfoActivity extends BaseListActivity {
                         list.get(0).title = "该专家其他方案（" + response.getData().size() + "）";
 
                         for (CaseListBean caseListBean : response.getData()) {
-                            list.add(new CaseInfoModel(1, caseListBean));
+                            list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_CASE, caseListBean));
                         }
                     }
                     // The notify runs before the second placeholder is added. That placeholder
@@ -492,7 +492,7 @@ public class CaseInfoActivity extends BaseListActivity {
                         list.get(list.size() - 1).title = "本场其他相关方案（" + response.getData().getExperts().size() + "）";
 
                         for (CaseListBean caseListBean : response.getData().getExperts()) {
-                            list.add(new CaseInfoModel(2, caseListBean));
+                            list.add(new CaseInfoModel(CaseInfoModel.CASE_INFO_ITEM_OTHER_EXPERT, caseListBean));
                         }
                     }
                     adapter.notifyDataSetChanged();
